@@ -1,0 +1,4 @@
+package com.garvotia.app.api.converter;
+
+public class GsonConverter {
+}

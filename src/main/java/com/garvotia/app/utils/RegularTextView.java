@@ -1,0 +1,32 @@
+package com.garvotia.app.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView that requests the "Kalinga" typeface from TypefaceProvider in every constructor.
+ */
+public class RegularTextView extends TextView {
+
+    public RegularTextView(Context context) {
+        super(context);
+        init();
+    }
+
+
+    public RegularTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+
+    public RegularTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    private void init() {
+        TypefaceProvider.getTypeFace(getContext(), "Kalinga");
+    }
+}

@@ -1,0 +1,27 @@
+package com.garvotia.app.utils.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView that starts with the Kalinga font from assets; every constructor reaches the
+ * three-argument one.
+ */
+public class KalingaTextView extends TextView {
+
+    public KalingaTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Each instance creates its own Typeface from the asset file.
+        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Kalinga.ttf"));
+    }
+
+    public KalingaTextView(Context context) {
+        this(context, null);
+    }
+
+    public KalingaTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+}
