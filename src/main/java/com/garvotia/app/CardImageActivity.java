@@ -9,6 +9,8 @@ import butterknife.BindView;
 
 import com.garvotia.app.adapters.ImagePagerAdapter;
 import com.garvotia.app.asynctask.PhotoQueryTask;
+import com.garvotia.app.pojo.DataPlacecard;
+import com.garvotia.app.pojo.SidetripData;
 import com.garvotia.app.asynctask.TaskCallback;
 import com.garvotia.app.utils.BaseActivity;
 import com.garvotia.app.utils.Utilities;
@@ -46,18 +48,18 @@ public class CardImageActivity extends BaseActivity implements TaskCallback<List
         title = data.getString("page_title");
 
         if (from == FROM_PLACECARD_FRAGMENT) {
-            List<Integer> imageIds = (List<Integer>) data.getSerializable("key-data-placecard");
+            List<DataPlacecard> imageIds = (List<DataPlacecard>) data.getSerializable("key-data-placecard");
 
             // start a background tasks to query the name for each photo
-            PhotoQueryTask<Integer> task = new PhotoQueryTask<>(this, FROM_PLACECARD_FRAGMENT, imageIds);
+            PhotoQueryTask<List<DataPlacecard>> task = new PhotoQueryTask<>(this, FROM_PLACECARD_FRAGMENT, imageIds);
 
             // on task complete, callback to update the display with the data retrieved.
             task.execute();
         } else if (from == FROM_SIDETRIP_FRAGMENT) {
-            List<Long> imageIds = (List<Long>) data.getSerializable("key-sidetrip");
+            List<SidetripData> imageIds = (List<SidetripData>) data.getSerializable("key-sidetrip");
 
             // start a background tasks to query the name for each photo
-            PhotoQueryTask<Long> task = new PhotoQueryTask<>(this, FROM_SIDETRIP_FRAGMENT, imageIds);
+            PhotoQueryTask<List<SidetripData>> task = new PhotoQueryTask<>(this, FROM_SIDETRIP_FRAGMENT, imageIds);
 
             // on task complete, callback to update the display with the data retrieved.
             task.execute();

@@ -175,7 +175,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                         mBinding.cardSecondaryContainer.setVisibility(View.VISIBLE);
                         ViewCompat.animate(mBinding.itemExpand).rotation(180).start();
                         data.setIsExpanded(true);
-                        mCallback.onActionPerformed(data, 1, v.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, 1, v.getId(), position);
                     }
                 }
             });
@@ -183,7 +183,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                 @Override
                 public void onClick(View v) {
                     if (mCallback != null) {
-                        mCallback.onActionPerformed(data, 0, mBinding.itemImageContainer.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, 0, mBinding.itemImageContainer.getId(), position);
                     }
                 }
             });
@@ -191,7 +191,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                 @Override
                 public void onClick(View v) {
                     if (mCallback != null) {
-                        mCallback.onActionPerformed(data, 2, mBinding.itemDelete.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, 2, mBinding.itemDelete.getId(), position);
                     }
                 }
             });
@@ -312,7 +312,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                 @Override
                 public void onClick(View v) {
                     if (mCallback != null) {
-                        mCallback.onActionPerformed(data, 0, mBinding.itemImageContainer.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, 0, mBinding.itemImageContainer.getId(), position);
                     }
                 }
             });
@@ -322,7 +322,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                 @Override
                 public void onClick(View v) {
                     if (mCallback != null) {
-                        mCallback.onActionPerformed(data, 0, mBinding.mountainFinderButton.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, 0, mBinding.mountainFinderButton.getId(), position);
                     }
                 }
             });
