@@ -1,10 +1,12 @@
 package com.garvotia.app.adapters.helpers;
 
+import com.garvotia.app.pojo.DataPlacecard;
+
 /**
- * Associates a {@link Card} with header text and a layout type.
+ * Associates a {@link DataPlacecard} with header text and a layout type.
  */
 public class GuideCard implements BaseGuide {
-    public Card card;
+    public DataPlacecard card;
     public String text;
     public GSLayoutType layoutType;
 
@@ -18,7 +20,7 @@ public class GuideCard implements BaseGuide {
      * Factory that sets all three fields. The fields are public, so they can also be changed
      * directly afterwards.
      */
-    public static GuideCard create(Card card, String text, GSLayoutType layoutType) {
+    public static GuideCard create(DataPlacecard card, String text, GSLayoutType layoutType) {
         GuideCard guideCard = new GuideCard();
         guideCard.setText(text);
         guideCard.setCard(card);
@@ -26,11 +28,11 @@ public class GuideCard implements BaseGuide {
         return guideCard;
     }
 
-    public Card getCard() {
+    public DataPlacecard getCard() {
         return card;
     }
 
-    public void setCard(Card card) {
+    public void setCard(DataPlacecard card) {
         this.card = card;
     }
 

@@ -1,5 +1,7 @@
 package com.garvotia.app.adapters.helpers;
 
+import com.garvotia.app.api.servicedata.checklist.helper.Checklist;
+
 public class GuideChecklist implements BaseGuide {
     String text;
     Checklist checklist;
