@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -261,6 +262,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     private Fragment getCurrentFragment() {
         return getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
