@@ -382,6 +382,8 @@ public class Constants {
             );
 
     /*Placecard Table*/
+    public static String TABLE_PLACECARD = "placecard";
+
     public static String PLACECARD_ID = "id";
     public static String PLACECARD_TITLE = "title";
     public static String PLACECARD_IMG = "image";
