@@ -39,6 +39,12 @@ public class Constants {
     public final static String TRACKER_COMMENT_PLACE_ID = "place_id";
     public final static String TRACKER_COMMENT_LODGE_ID = "lodge_id";
 
+    public final static String[] COLUMNS_COMMENTS_TRACKER = {
+            TRACKER_COMMENT_ID,
+            TRACKER_COMMENT_LODGE_ID,
+            TRACKER_COMMENT_PLACE_ID
+    };
+
     /**
      * Table name constants for the full text search data. Places and guidebook entries each get
      * their own table, with columns from the two lists below.

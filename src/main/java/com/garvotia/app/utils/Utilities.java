@@ -108,16 +108,21 @@ public class Utilities {
         });
     }
 
-    public static void insertData(final ContentValues values, final String table) {
+    /**
+     * Inserts a row and returns its row id, or -1 when SQLite rejects it.
+     */
+    public static long insertData(final ContentValues values, final String table) {
+        final long[] rowId = {-1};
         DatabaseManager.getInstance().executeQuery(new QueryExecutor() {
             @Override
             public void run(SQLiteDatabase db) {
                 DatabaseParams.Insert insert = new DatabaseParams.Insert();
                 insert.table = table;
                 insert.values = values;
-                DatabaseUtils.insert(db, insert);
+                rowId[0] = DatabaseUtils.insert(db, insert);
             }
         });
+        return rowId[0];
     }
 
     /**
