@@ -30,9 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest, launches it, follows the activities it starts, prints the visible texts of the screen
  * it reaches and writes a PNG of that screen under target/screenshots/.
  *
- * Run: mvn -q test -Dtest=AppLauncher [-Dclick=skip,...] [-Drelaunch=true]
+ * Run: mvn -q test -Dtest=AppLauncher [-Dclick=skip,...] [-Drelaunch=true] [-Dscreen=w360dp-h1600dp]
  * -Dclick names view ids to click, one after another, on the screen reached (following what each
- * click starts); -Drelaunch=true launches the app a second time afterwards, as a later start.
+ * click starts); -Drelaunch=true launches the app a second time afterwards, as a later start;
+ * -Dscreen sets the screen's qualifiers (a taller screen shows a whole list in the screenshot).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        String screen = System.getProperty("screen", "");
+        if (!screen.isEmpty()) RuntimeEnvironment.setQualifiers(screen);
         Activity activity = launchFromLauncher();
         String clicks = System.getProperty("click", "");
         for (String name : clicks.split(",")) {
@@ -112,7 +115,11 @@ public class AppLauncher {
     }
 
     private void printTexts(View view) {
-        if (!view.isShown()) return;
+        // Only what is on screen or below it in a scrolling list: a pager's neighbouring pages are
+        // laid out beside the screen.
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (!view.isShown() || at[0] >= view.getRootView().getWidth() || at[0] + view.getWidth() <= 0) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
