@@ -1,5 +1,6 @@
 package com.garvotia.app.asyncloader;
 
+import com.garvotia.app.BuildConfig;
 import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
@@ -71,7 +72,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<LoaderInterface> implement
         okHttpClient.setReadTimeout(5, TimeUnit.MINUTES);
 
         restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.trailguide.example")
+                .setEndpoint(BuildConfig.BASE_URL)
                 .setClient(new OkClient(okHttpClient))
                 .build();
     }

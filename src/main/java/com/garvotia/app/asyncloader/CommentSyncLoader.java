@@ -1,5 +1,6 @@
 package com.garvotia.app.asyncloader;
 
+import com.garvotia.app.BuildConfig;
 import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 
@@ -36,7 +37,7 @@ public class CommentSyncLoader extends AsyncTaskLoader<LoaderInterface> implemen
         super(context);
         this.commentData = commentData;
         this.regionItem = regionItem;
-        restAdapter = new RestAdapter.Builder().setEndpoint("https://api.trailguide.example").build();
+        restAdapter = new RestAdapter.Builder().setEndpoint(BuildConfig.BASE_URL).build();
     }
 
     @Override

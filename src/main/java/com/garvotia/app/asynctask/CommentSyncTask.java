@@ -1,5 +1,6 @@
 package com.garvotia.app.asynctask;
 
+import com.garvotia.app.BuildConfig;
 import android.content.Context;
 import android.os.AsyncTask;
 
@@ -39,7 +40,7 @@ public class CommentSyncTask extends AsyncTask<List<CommentData>, Void, List<Com
 
         // Built once per task and shared by every comment in the batch.
         restAdapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.commentsync.example")
+                .setEndpoint(BuildConfig.BASE_URL)
                 .build();
     }
 

@@ -1,5 +1,6 @@
 package com.garvotia.app.services;
 
+import com.garvotia.app.BuildConfig;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -400,7 +401,7 @@ public class DownloadRegionDataService extends Service
                     "dhk" : regionItem.flavor;
             // Builds .../download/<flavor>.zip?timestamp=<t>&hash=<h>, where the hash is derived
             // from the same timestamp.
-            this.URL = String.format("https://api.region-files.example/files/download/".concat("%s?timestamp=%s&hash=%s"),
+            this.URL = String.format(BuildConfig.BASE_DOWNLOAD_URL.concat("%s?timestamp=%s&hash=%s"),
                     flavor.concat(".zip"), timestamp, hash);
             Logger.e("Download_ServiceDebug", ":constructor call FileDownloadTask(): " + reason);
         }

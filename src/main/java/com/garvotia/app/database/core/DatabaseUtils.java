@@ -1,7 +1,6 @@
 package com.garvotia.app.database.core;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
@@ -11,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Thin static wrappers that unpack DatabaseParams into SQLiteDatabase calls. Only insertOrIgnore
- * catches an exception. Cursors are returned open.
+ * Thin static wrappers that unpack DatabaseParams into SQLiteDatabase calls. Cursors are returned
+ * open.
  */
 public class DatabaseUtils {
 
@@ -47,13 +46,6 @@ public class DatabaseUtils {
         String sql = String.format("INSERT OR IGNORE INTO %s %s VALUES %s", p.table, columns, values);
         Logger.e("DatabaseDebug", "sql: " + sql);
         db.execSQL(sql, bindArgs);
-
-        try{
-            // A constraint failure here is printed and not rethrown.
-            db.insertOrThrow(p.table, null, p.values);
-        }catch (SQLiteConstraintException e){
-            e.printStackTrace();
-        }
     }
 
     /**
