@@ -1,8 +1,11 @@
 package com.garvotia.app;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.garvotia.app.database.core.DatabaseManager;
 import com.garvotia.app.pojo.PlaceData;
@@ -85,5 +88,25 @@ public class PlacesTest {
         MainActivity activity = Screens.openPlaces(region);
         RecyclerView list = activity.findViewById(R.id.item_listing);
         assertEquals(Arrays.asList("Namche Bazaar", "Lukla", "Phakding"), shownPlaces(list));
+    }
+
+    @Test
+    public void aSettingsChangeReloadsTheList() {
+        MainActivity activity = Screens.openPlaces(region);
+        RecyclerView list = activity.findViewById(R.id.item_listing);
+        TextView lukla = list.getChildAt(0).findViewById(R.id.place_height);
+        assertEquals("2,860m", lukla.getText().toString());
+
+        // Settings, where the units become feet, comes back with RESULT_OK.
+        activity.getNavigationDrawerFragment().navigationView.getMenu()
+                .performIdentifierAction(R.id.nav_settings, 0);
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString(activity.getString(R.string.pref_units), "1").commit();
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        Screens.settle();
+
+        lukla = list.getChildAt(0).findViewById(R.id.place_height);
+        assertEquals("9,383ft", lukla.getText().toString());
     }
 }
