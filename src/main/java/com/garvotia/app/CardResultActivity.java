@@ -129,9 +129,8 @@ public class CardResultActivity extends BaseActivity {
             mountainFinder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The application context only names the target component. startActivity is
-                    // called on this activity, so no new-task flag is needed.
-                    Intent finderIntent = new Intent(getApplicationContext(), MountainFinderActivity.class);
+                    // The finder reads its picture from the region folder, so the region goes with it.
+                    Intent finderIntent = getBundledIntent(MountainFinderActivity.class);
                     finderIntent.putExtra("is_from_result_card", true);
                     finderIntent.putExtra("toolbar_title", cardData.getPlaceName());
                     finderIntent.putExtra("mountain_finder", cardData.getMountainFinderData());

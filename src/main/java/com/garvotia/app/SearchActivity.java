@@ -178,7 +178,9 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             //if text is empty display a blank list view until a valid text is found
             cancelRunningLoaderIfAny();
             dataList = new ArrayList<>();
-            adapter.setDataList(dataList);
+            if (adapter != null) {
+                adapter.setDataList(dataList);
+            }
         }
 
         // After any submit, the search placeholder panel is hidden so the list or the empty view

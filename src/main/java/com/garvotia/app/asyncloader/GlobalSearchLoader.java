@@ -121,11 +121,9 @@ public class GlobalSearchLoader extends AsyncTaskLoader<LoaderInterface>
 
                 //sort data
                 Collections.sort(dataList, getContextComparator());
-
-                deliverResult(getLoader());
             }
         });
-        return null;
+        return getLoader();
     }
 
     public String getSearchText() {

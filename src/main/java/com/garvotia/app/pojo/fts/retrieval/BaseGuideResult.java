@@ -78,10 +78,9 @@ public class BaseGuideResult extends BaseResult {
             }
             DatabaseParams.Select params = new DatabaseParams.Select();
             params.table = Constants.TABLE_GUIDEBOOK_SAFETY;
-            // The query filters only on guide type, so page text comes from the first row of that
-            // type.
-            params.selection = Constants.GUIDE_TYPE + " =?";
-            params.selectionArgs = new String[] {getGuidebookType()};
+            // The page itself: the hit's own row, or the parent page of a child row.
+            params.selection = Constants.GUIDE_ID + " =?";
+            params.selectionArgs = new String[] {String.valueOf(textData.getId())};
             params.columns = Constants.COLUMNS_GUIDEBOOK;
 
             Cursor c = DatabaseUtils.select(database, params);

@@ -2,6 +2,7 @@ package com.garvotia.app.pojo.fts.retrieval;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.garvotia.app.database.Constants;
 import com.garvotia.app.database.core.DatabaseParams;
@@ -97,9 +98,11 @@ public class CardResult extends BasePlaceResult {
                 // The photo is the same mountain value that was used as the lookup key.
                 mountainFinderData.setPhoto(stCursor.getString(stCursor.getColumnIndex(Constants.SIDETRIP_MOUNTAIN)));
                 mountainFinderData.setMetadataList(mountainMetadatas);
-                // Only set when a side-trip row exists. Otherwise cardData has no mountain finder
-                // data.
-                cardData.setMountainFinderData(mountainFinderData);
+                // Only set when a side-trip row names a mountain finder. Otherwise cardData has no
+                // mountain finder data.
+                if (!TextUtils.isEmpty(mountainFinderData.getPhoto())) {
+                    cardData.setMountainFinderData(mountainFinderData);
+                }
             }
             // Closed whether or not a side-trip row matched.
             stCursor.close();

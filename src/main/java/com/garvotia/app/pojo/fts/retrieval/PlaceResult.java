@@ -66,13 +66,15 @@ public class PlaceResult extends BasePlaceResult {
 		if (preferences.getSelectedItinerary(regionItem).equalsIgnoreCase("-1")) {
 
 			Logger.e(TAG, "itinerary not selected");
-			/** if itinerary is not selected get first place data by default **/
+			/** if itinerary is not selected get the data of the hit's place **/
 
 			DatabaseParams.Select selectPlaces = new DatabaseParams.Select();
 			selectPlaces.table = Constants.TABLE_PLACES;
 			selectPlaces.columns = Constants.COLUMNS_PLACES_COMPACT;
+			selectPlaces.selection = Constants.PLACE_ID + " =?";
+			selectPlaces.selectionArgs = new String[] { String.valueOf(placeData.getId()) };
 
-			// No selection, so only the first row of the whole places table is read here.
+			// The row of the hit's place (the hit itself, or the place it stands under).
 			Cursor mCursor = DatabaseUtils.select(db, selectPlaces);
 
 			if (mCursor.moveToFirst()) {
