@@ -469,13 +469,14 @@ public class RegionListingActivity extends BaseActivity {
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 PopDataModel fcmDataModel = dataSnapshot.getValue(PopDataModel.class);
                 popupDataModel.add(fcmDataModel);
-                if (dataSnapshot.getChildrenCount() == popupDataModel.size()) {
+                // The messages already there arrive together; one is picked once they all are in.
+                if (popupDataModel.size() == 1) linearListing.post(new Runnable() { @Override public void run() {
                     Random r = new Random();
                     int randomNumber = r.nextInt(popupDataModel.size());
                     if (!isFinishing()) {
                         new InitialPopDialog(RegionListingActivity.this, popupDataModel.get(randomNumber)).show();
                     }
-                }
+                }});
             }
 
             @Override

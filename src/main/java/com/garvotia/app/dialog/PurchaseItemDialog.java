@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -230,6 +231,7 @@ public class PurchaseItemDialog extends DialogFragment {
 
             if (result.isFailure()) {
                 // handle error
+                Toast.makeText(getActivity(), getString(R.string.purchase_failed, result.getMessage()), Toast.LENGTH_LONG).show();
                 getDialog().dismiss();
                 return;
             }
