@@ -22,6 +22,7 @@ import com.garvotia.app.GuidebookSafetyDetailActivity;
 import com.garvotia.app.R;
 import com.garvotia.app.adapters.GuideChecklistAdapter;
 import com.garvotia.app.adapters.GuidebookSafetyDetailAdapter;
+import com.garvotia.app.adapters.SimpleBindingViewHolder;
 import com.garvotia.app.adapters.helpers.BaseItem;
 import com.garvotia.app.adapters.helpers.BindingInteraction;
 import com.garvotia.app.asynctask.GuidebookSafetyDetailTask;
@@ -200,12 +201,6 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
 
             listWidget.setVisibility(View.GONE);
             stickyListing.setVisibility(View.VISIBLE);
-            stickyListing.setAdapter(new GuideChecklistAdapter(
-                    getContext(),
-                    getBaseActivity().getRegionItem(),
-                    itemList,
-                    this)
-            );
 
             if (bodyItem != null) {
                 // Inflated without attaching; addHeaderView attaches it to the sticky list.
@@ -216,6 +211,27 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
                 headerBinding.setItem(bodyItem);
                 stickyListing.addHeaderView(headerBinding.getRoot());
             }
+
+            // GuideChecklistAdapter takes checklist rows only: cards (before the checklists) and
+            // dropdowns (after them) are the detail adapter's rows, added as list headers and footers.
+            GuidebookSafetyDetailAdapter rows = new GuidebookSafetyDetailAdapter(getContext(), itemList, getBaseActivity().getRegionItem(), this);
+            List<BaseItem> checklistItems = new ArrayList<>();
+            for (int i = 0; i < itemList.size(); i++) {
+                if (itemList.get(i) instanceof ChecklistItem) {
+                    checklistItems.add(itemList.get(i));
+                    continue;
+                }
+                SimpleBindingViewHolder holder = rows.onCreateViewHolder(stickyListing, itemList.get(i).getType());
+                rows.onBindViewHolder(holder, i);
+                if (checklistItems.isEmpty()) stickyListing.addHeaderView(holder.itemView);
+                else stickyListing.addFooterView(holder.itemView);
+            }
+            stickyListing.setAdapter(new GuideChecklistAdapter(
+                    getContext(),
+                    getBaseActivity().getRegionItem(),
+                    checklistItems,
+                    this)
+            );
 
         } else {
             stickyListing.setVisibility(View.GONE);

@@ -61,9 +61,9 @@ public class FragmentGuidebookSafety extends BaseSearchFragment<MainActivity> im
         FragmentGuidebookSafety fragmentGuidebookSafety = new FragmentGuidebookSafety();
         fragmentGuidebookSafety.type = type;
         if(type.equalsIgnoreCase("Guidebook")) {
-            fragmentGuidebookSafety.loadingMessage = context.getString(R.string.loading_safety);
-        }else {
             fragmentGuidebookSafety.loadingMessage = context.getString(R.string.loading_guidebook);
+        }else {
+            fragmentGuidebookSafety.loadingMessage = context.getString(R.string.loading_safety);
         }
         return fragmentGuidebookSafety;
     }

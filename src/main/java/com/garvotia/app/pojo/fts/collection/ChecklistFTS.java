@@ -20,6 +20,8 @@ public class ChecklistFTS extends BaseFTSData {
     String description;
     String category;
     String guidebookType;
+    // the checklist this item belongs to: the link table's checklist_id holds it
+    long identifier;
     private final String TAG = "TAG_FTS_CHECKLIST";
 
 
@@ -37,6 +39,7 @@ public class ChecklistFTS extends BaseFTSData {
         // Column names here are literals, not Constants, so they must match the checklist table as
         // written.
         this.itemId = curRecords.getLong(curRecords.getColumnIndex("id"));
+        this.identifier = curRecords.getLong(curRecords.getColumnIndex("identifier"));
         this.name = curRecords.getString(curRecords.getColumnIndex("title"));
         this.category = curRecords.getString(curRecords.getColumnIndex("category"));
         this.description = curRecords.getString(curRecords.getColumnIndex("description"));
@@ -51,8 +54,8 @@ public class ChecklistFTS extends BaseFTSData {
         params.table = "checklists_for_guide_safety";
         params.selection = "checklist_id =?";
 
-        Logger.e(TAG,"checklist identifier(for search): "+itemId);
-        params.selectionArgs = new String[] {String.valueOf(itemId)};
+        Logger.e(TAG,"checklist identifier(for search): "+identifier);
+        params.selectionArgs = new String[] {String.valueOf(identifier)};
         params.columns = new String[]{Constants.GS_GUIDE_ID};
 
         Cursor cursor = DatabaseUtils.select(db, params);
