@@ -271,10 +271,10 @@ public abstract class AbsMap<Activity extends BaseActivity> extends BaseFragment
                 centerPoint = new LatLong(27.98002, 86.921543);
                 break;
             case "dhk" :
-                centerPoint = new LatLong(27.70169,85.3206);
+                centerPoint = new LatLong(27.7744, 85.4883);
                 break;
             default :
-                centerPoint = new LatLong(27.688835, 86.730539);
+                centerPoint = new LatLong(28.45, 80.75);
         }
 
         Logger.e("main_map_lat_lng","input center point: "+centerPoint);
@@ -310,7 +310,10 @@ public abstract class AbsMap<Activity extends BaseActivity> extends BaseFragment
         // this limit.
         mapView.getModel().mapViewPosition.setMapLimit(mapBBox);
         tileRendererLayer.setXmlRenderTheme(InternalRenderTheme.OSMARENDER);
-        mapView.getLayerManager().getLayers().add(tileRendererLayer);
+        // A region without its map file gets no tile layer: its renderer throws without one.
+        if (mapFile != null) {
+            mapView.getLayerManager().getLayers().add(tileRendererLayer);
+        }
 
         mapView.getModel().mapViewPosition.setCenter(centerPoint);
         mapView.setZoomLevel((byte) START_ZOOM_LEVEL);
