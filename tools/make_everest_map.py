@@ -4,7 +4,7 @@
 mapsforge's map writer is not served here and no map data may be fetched, so this small script
 writes a map file in the mapsforge binary format (version 3, as its published specification
 describes) from a few hand-drawn features along the sample region's places: the trail along the
-sample GPX track (stubs/server/data/everest/files/ebc_track.gpx), two rivers, the Khumbu glacier, a
+sample GPX track (stubs/server/data/everest/files/ebc_track.gpx), two rivers, two glaciers, a
 wood, the six villages and three peaks. The box is Config.getBoundingBox("everest").
 
 Run from the repository root:  python3 tools/make_everest_map.py
@@ -47,9 +47,10 @@ DUDH_KOSHI = [(27.6700, 86.7245), (27.6900, 86.7235), (27.7100, 86.7195), (27.73
 IMJA_KHOLA = [(27.8280, 86.7480), (27.8330, 86.7620), (27.8520, 86.7880), (27.8720, 86.8120),
               (27.8880, 86.8330), (27.9000, 86.8600), (27.9050, 86.8900)]
 KHUMBU_GLACIER = [(27.9520, 86.8120), (27.9650, 86.8180), (27.9850, 86.8350), (28.0000, 86.8500),
-                  (27.9950, 86.8750), (27.9900, 86.9000), (27.9920, 86.9350), (27.9650, 86.9350),
-                  (27.9700, 86.8950), (27.9750, 86.8650), (27.9680, 86.8450), (27.9550, 86.8260),
-                  (27.9520, 86.8120)]
+                  (27.9950, 86.8750), (27.9880, 86.9050), (27.9760, 86.9050), (27.9750, 86.8650),
+                  (27.9680, 86.8450), (27.9550, 86.8260), (27.9520, 86.8120)]
+WESTERN_CWM = [(27.9880, 86.9050), (27.9900, 86.9250), (27.9850, 86.9380), (27.9720, 86.9360),
+               (27.9700, 86.9150), (27.9760, 86.9050), (27.9880, 86.9050)]
 WOOD = [(27.7000, 86.7000), (27.7000, 86.7400), (27.8000, 86.7400), (27.8000, 86.7000),
         (27.7000, 86.7000)]
 
@@ -58,6 +59,7 @@ WAYS = [
     ("waterway=river", "Dudh Koshi", 10, DUDH_KOSHI),
     ("waterway=river", "Imja Khola", 10, IMJA_KHOLA),
     ("natural=glacier", "Khumbu Glacier", 10, KHUMBU_GLACIER),
+    ("natural=glacier", "Western Cwm", 10, WESTERN_CWM),
     ("natural=wood", None, 12, WOOD),
     ("highway=path", "Everest Base Camp Trail", 12, TRAIL),
 ]
