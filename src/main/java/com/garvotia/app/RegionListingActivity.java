@@ -404,11 +404,11 @@ public class RegionListingActivity extends BaseActivity {
             if (completeStatus) {
                 //all processing were completed
 
-                String keyJsonDownload = getRegionItem().flavor.concat(File.pathSeparator).concat("json_download");
-                String keyFilesDownload = getRegionItem().flavor.concat(File.pathSeparator).concat("file_download");
-                String keyFilesUnzip = getRegionItem().flavor.concat(File.pathSeparator).concat("unzip");
-                String keyFileMap = getRegionItem().flavor.concat(File.pathSeparator).concat("map");
-                String keyFileFts = getRegionItem().flavor.concat(File.pathSeparator).concat("fts-table");
+                String keyJsonDownload = regionItem.flavor.concat(File.pathSeparator).concat("json_download");
+                String keyFilesDownload = regionItem.flavor.concat(File.pathSeparator).concat("file_download");
+                String keyFilesUnzip = regionItem.flavor.concat(File.pathSeparator).concat("unzip");
+                String keyFileMap = regionItem.flavor.concat(File.pathSeparator).concat("map");
+                String keyFileFts = regionItem.flavor.concat(File.pathSeparator).concat("fts-table");
 
                 SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
                 sharedPreferences.edit().putBoolean(keyJsonDownload, true).apply();

@@ -1,6 +1,7 @@
 package com.garvotia.app.testsupport;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.BindException;
 import java.net.ServerSocket;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +88,16 @@ public final class SampleRegion {
     public static DownloadProgressActivity startDownload() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadProgressActivity.class);
         intent.putExtra(RegionListingActivity.RegionItem.EXTRA_TAG, region());
+        return startDownload(intent);
+    }
+
+    /**
+     * Builds DownloadProgressActivity from the given intent (e.g. the one the region list started),
+     * runs the download service it starts and idles until the button reads OPEN, or "Try Again"
+     * once both the data and the file download have reported, and the service's background tasks
+     * have ended (so that none reaches into a later test).
+     */
+    public static DownloadProgressActivity startDownload(Intent intent) {
         ActivityController<DownloadProgressActivity> controller =
                 Robolectric.buildActivity(DownloadProgressActivity.class, intent).setup();
         DownloadProgressActivity activity = controller.get();
@@ -95,11 +107,17 @@ public final class SampleRegion {
                     .startCommand(0, 1);
         }
         TextView button = activity.findViewById(R.id.btn_progress_open);
+        TextView api = activity.findViewById(R.id.api_download_progress);
+        TextView file = activity.findViewById(R.id.file_download_progress);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             String text = button.getText().toString();
-            if (text.equals("OPEN") || text.equals("Try Again")) break;
+            boolean reported = !api.getText().toString().startsWith("•")
+                    && !file.getText().toString().startsWith("•");
+            boolean idle = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
+            if ((text.equals("OPEN") || text.equals("Try Again") && reported) && idle) break;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -107,6 +125,7 @@ public final class SampleRegion {
                 break;
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
