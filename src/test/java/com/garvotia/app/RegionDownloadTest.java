@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garvotia.app.database.core.DatabaseManager;
+import com.garvotia.app.database.core.QueryExecutor;
 import com.garvotia.app.testsupport.SampleRegion;
 import com.garvotia.app.utils.Utilities;
 import com.google.gson.JsonArray;
@@ -31,7 +32,9 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,19 +69,31 @@ public class RegionDownloadTest {
 
         // each list's rows, the files, the search tables
         Utilities.initFlavoredDatabase(RuntimeEnvironment.getApplication(), everest.flavor);
-        SQLiteDatabase db = DatabaseManager.openDatabase();
-        String[][] tables = {{"places", "places"}, {"itinerary", "itinerary"}, {"placecard", "placecard"},
+        final String[][] tables = {{"places", "places"}, {"itinerary", "itinerary"}, {"placecard", "placecard"},
                 {"relation_placecards", "place_placecard"}, {"sidetrips", "sidetrip"}, {"stay_eat", "stay_eat"},
                 {"review_stay_eat", "stay_eat_review"}, {"trail", "trail"}, {"citations", "image_citation"},
                 {"attractions", "attractions"}, {"checklist", "checklist_items"},
-                {"guidebook_safety", "guidebook_saftey"}};
+                {"guidebook_safety", "guidebook_saftey"}, {"place_fts", null}, {"guidebook_fts", null},
+                {"room_types", null}, {"checklists_for_guide_safety", null}};
+        final Map<String, Long> rows = new HashMap<>();
+        DatabaseManager.getInstance().executeQuery(new QueryExecutor() {
+            @Override
+            public void run(SQLiteDatabase db) {
+                for (String[] table : tables) {
+                    try (Cursor cursor = db.rawQuery("SELECT count(*) FROM " + table[0], null)) {
+                        cursor.moveToFirst();
+                        rows.put(table[0], cursor.getLong(0));
+                    }
+                }
+            }
+        });
         for (String[] table : tables) {
-            assertEquals(table[0], list(table[1]).size(), count(db, table[0]));
+            if (table[1] != null) assertEquals(table[0], list(table[1]).size(), (long) rows.get(table[0]));
         }
-        assertEquals(nested("stay_eat", "room_types"), count(db, "room_types"));
-        assertEquals(nested("guidebook_saftey", "checklists"), count(db, "checklists_for_guide_safety"));
-        assertTrue(count(db, "place_fts") >= list("places").size());
-        assertTrue(count(db, "guidebook_fts") >= list("guidebook_saftey").size());
+        assertEquals(nested("stay_eat", "room_types"), (long) rows.get("room_types"));
+        assertEquals(nested("guidebook_saftey", "checklists"), (long) rows.get("checklists_for_guide_safety"));
+        assertTrue(rows.get("place_fts") >= list("places").size());
+        assertTrue(rows.get("guidebook_fts") >= list("guidebook_saftey").size());
         for (String name : new File(DATA, "files").list()) {
             assertTrue(name, new File(everest.fileReference, name).isFile());
         }
@@ -177,13 +192,6 @@ public class RegionDownloadTest {
             }
         }
         return found;
-    }
-
-    private static long count(SQLiteDatabase db, String table) {
-        try (Cursor cursor = db.rawQuery("SELECT count(*) FROM " + table, null)) {
-            cursor.moveToFirst();
-            return cursor.getLong(0);
-        }
     }
 
     /** The items of the stand-in's list file. */
