@@ -48,8 +48,11 @@ public class AppLauncher {
         String clicks = System.getProperty("click", "");
         for (String name : clicks.split(",")) {
             if (name.trim().isEmpty()) continue;
-            int id = activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName());
-            View view = id == 0 ? null : activity.findViewById(id);
+            // "button:4" is the fourth view with the id "button" (e.g. a row of a list)
+            String[] nth = name.trim().split(":");
+            int id = activity.getResources().getIdentifier(nth[0], "id", activity.getPackageName());
+            View view = id == 0 ? null : find(activity.getWindow().getDecorView(), id,
+                    new int[]{nth.length > 1 ? Integer.parseInt(nth[1]) : 1});
             System.out.println(">>> click " + name + (view == null ? " (not on this screen)" : ""));
             if (view != null) {
                 view.performClick();
@@ -64,6 +67,8 @@ public class AppLauncher {
     }
 
     private Activity launchFromLauncher() throws Exception {
+        // The host binds the tracking service for the screens that bind to it.
+        com.garvotia.app.testsupport.SampleRegion.bindTrackService();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
@@ -83,6 +88,7 @@ public class AppLauncher {
     private Activity follow(Activity activity) throws Exception {
         for (int i = 0; i < 10; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
+            runServices(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) return activity;
             System.out.println(">>> started: " + next.getComponent().getClassName());
@@ -92,6 +98,59 @@ public class AppLauncher {
             activity = Robolectric.buildActivity(cls, next).setup().get();
         }
         return activity;
+    }
+
+    /**
+     * Runs the services the activity started (the host starts none by itself) and idles until
+     * their background work has ended and the screen has settled.
+     */
+    private void runServices(Activity activity) throws Exception {
+        boolean started = false;
+        for (Intent service; (service = shadowOf(activity).getNextStartedService()) != null; ) {
+            if (service.getComponent() == null) continue;
+            System.out.println(">>> service: " + service.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Service> cls =
+                    (Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(cls, service).create().startCommand(0, 1);
+            started = true;
+        }
+        if (!started) return;
+        java.util.concurrent.ThreadPoolExecutor tasks =
+                (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        String last = "";
+        long quietSince = System.currentTimeMillis(), end = quietSince + 60000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            StringBuilder texts = new StringBuilder();
+            collectTexts(activity.getWindow().getDecorView(), texts);
+            boolean busy = tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty();
+            if (busy || !texts.toString().equals(last)) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince > 2000) break;
+            last = texts.toString();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The n-th view (n[0], counted from 1, depth first) with the given id. */
+    private static View find(View view, int id, int[] n) {
+        if (view.getId() == id && --n[0] == 0) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id, n);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private void report(Activity activity) throws Exception {

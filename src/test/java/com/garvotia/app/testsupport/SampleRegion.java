@@ -142,4 +142,17 @@ public final class SampleRegion {
         Utilities.initFlavoredDatabase(RuntimeEnvironment.getApplication(), FLAVOR);
         return region;
     }
+
+    /**
+     * Robolectric hands an activity that binds a service no binder by itself: this binds
+     * TrackUpdateService, which MainActivity and BindServiceActivity bind to, as the system would.
+     */
+    public static void bindTrackService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent track = new Intent(app, com.garvotia.app.services.TrackUpdateService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.garvotia.app.services.TrackUpdateService.class),
+                Robolectric.buildService(com.garvotia.app.services.TrackUpdateService.class, track)
+                        .create().get().onBind(track));
+    }
 }
