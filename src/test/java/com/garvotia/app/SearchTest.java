@@ -1,9 +1,7 @@
 package com.garvotia.app;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
@@ -17,7 +15,6 @@ import com.garvotia.app.pojo.PlaceData;
 import com.garvotia.app.pojo.fts.helper.ContextBuilder;
 import com.garvotia.app.pojo.fts.helper.ResultType;
 import com.garvotia.app.pojo.fts.retrieval.BaseResult;
-import com.garvotia.app.services.TrackUpdateService;
 import com.garvotia.app.testsupport.SampleRegion;
 
 import org.junit.Before;
@@ -52,11 +49,7 @@ public class SearchTest {
 
     @Test
     public void fromPlacesALodgeTrailAndPlaceCardOpenTheirScreensAndNonsenseShowsTheEmptyView() {
-        // the Places screen (MainActivity's first fragment) binds the tracking service
-        Intent service = new Intent(RuntimeEnvironment.getApplication(), TrackUpdateService.class);
-        IBinder binder = Robolectric.buildService(TrackUpdateService.class, service).create().get().onBind(service);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TrackUpdateService.class), binder);
+        SampleRegion.bindTrackService();
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         main.putExtra("region-item", region);
         MainActivity places = Robolectric.buildActivity(MainActivity.class, main).setup().get();
