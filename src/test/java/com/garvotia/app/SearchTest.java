@@ -1,6 +1,5 @@
 package com.garvotia.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -172,20 +172,19 @@ public class SearchTest {
         }
         assertEquals(View.GONE, activity.searchParent.getVisibility());
         ListAdapter adapter = activity.resultList.getAdapter();
-        java.util.ArrayList<BaseResult> results = new java.util.ArrayList<>();
+        List<BaseResult> results = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             results.add((BaseResult) adapter.getItem(i));
         }
         return results;
     }
 
-    private Intent open(Activity activity, int position) {
-        SearchActivity search = (SearchActivity) activity;
+    private Intent open(SearchActivity search, int position) {
         View row = search.resultList.getAdapter().getView(position, null, search.resultList);
         search.resultList.performItemClick(row, position, position);
-        Intent started = shadowOf(activity).getNextStartedActivity();
+        Intent started = shadowOf(search).getNextStartedActivity();
         assertNotNull(started);
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(search).getNextStartedActivity());
         return started;
     }
 
