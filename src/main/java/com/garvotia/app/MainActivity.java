@@ -363,6 +363,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             activity.getPreference().setPreviousPlaceMarkSelectionIndex((int) mapData.get("previous_index"));
                             activity.getPreference().setTrekSelection((int) mapData.get("trek_selection"));
                             activity.getPreference().setPlaceMarkListSize((int) mapData.get("list_size"));
+
+                            // My Trek shows the upcoming place it now reads from Preferences.
+                            if (activity.getCurrentFragment() instanceof FragmentPlace) {
+                                ((FragmentTrek) ((FragmentPlace) activity.getCurrentFragment()).getAdapter().getFragmentForPosition(0)).onTrekProgressUpdated();
+                            }
                         }
 
 
@@ -394,7 +399,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         serviceIntent.putExtra("region-item", getRegionItem());
         // When no match is found, startService runs before bind. A started service keeps running
         // after unbind, while a bound-only one is destroyed on the last unbind.
-        if (isServiceRunning("com.garvotia.app.services_receivers.TrackUpdateService")) {
+        if (isServiceRunning("com.garvotia.app.services.TrackUpdateService")) {
             bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
         } else {
             startService(serviceIntent);

@@ -215,6 +215,9 @@ public class PlaceDetailsActivity extends BindServiceActivity
     @Override
     public void onPreferencesUpdated() {
 
+        // The service's new ETA shows in the panel while it shows the upcoming place.
+        if (mDetailResult != null && mDetailResult.getUpcomingPlace() != null && mDetailResult.getTrailData() != null)
+            checkPreferenceAndSetDuration(mDetailResult);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.garvotia.app.fragments;
 
-import android.content.Context;
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.databinding.DataBindingUtil;
@@ -15,15 +16,18 @@ import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.garvotia.app.ItineraryDetailActivity;
 import com.garvotia.app.MainActivity;
+import com.garvotia.app.MyApplication;
 import com.garvotia.app.R;
 import com.garvotia.app.adapters.ItineraryListAdapter;
 import com.garvotia.app.adapters.helpers.Interaction;
@@ -33,12 +37,16 @@ import com.garvotia.app.database.core.DatabaseParams;
 import com.garvotia.app.database.core.DatabaseUtils;
 import com.garvotia.app.database.core.QueryExecutor;
 import com.garvotia.app.databinding.TrekBinding;
+import com.garvotia.app.map.NavigationDataSet;
+import com.garvotia.app.map.PlaceMark;
 import com.garvotia.app.map.interfaces.MapHelperInterfaces;
 import com.garvotia.app.pojo.ItineraryData;
+import com.garvotia.app.preferences.Preferences;
 import com.garvotia.app.utils.AppAnalytics;
 import com.garvotia.app.utils.BaseFragment;
 import com.garvotia.app.utils.HoneyShowcaseBuilder;
 import com.garvotia.app.utils.Logger;
+import com.garvotia.app.utils.Utilities;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -136,10 +144,9 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
 
         Logger.e(TAG, "recycler_view_visibility: " + binding.itemListing.getVisibility());
 
-        // This reads the "ItinerarySelection" preferences file, defaulting to -1, and turns it
-        // into a string so it compares with "-1". Only the showcase choice below uses it.
-        // Visibility and the query use the per-region value from getPreference().
-        String selectedItineraryOnTrekFragment = String.valueOf(getActivity().getSharedPreferences("ItinerarySelection", Context.MODE_PRIVATE).getLong("ItinerarySelected", -1));
+        // The itinerary chosen for this region, "-1" when none is. Only the showcase choice below
+        // uses it; visibility and the query read the same value.
+        String selectedItineraryOnTrekFragment = getBaseActivity().getPreference().getSelectedItinerary(getBaseActivity().getRegionItem());
         boolean isChooseItineraryShowcased = getBaseActivity().getPreference().isChooseItineraryShowcased();
 
         Logger.e(TAG, "*** selected itinerary: " + selectedItineraryOnTrekFragment);
@@ -182,6 +189,25 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
             }
         });
 
+        // Starts the trek once the location permission is granted (asked with request code 23
+        // through FragmentPlace, which hands the answer back), or stops the trek being tracked.
+        binding.trackTrekController.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getBaseActivity().getPreference().isTrekTracked(getBaseActivity().getRegionItem())) {
+                    stopTracking();
+                    onUpdateViewForTrackingServiceUpdated(false);
+                } else if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    onLocationPermissionGranted();
+                } else {
+                    getParentFragment().requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
+                }
+            }
+        });
+        onTrekProgressUpdated();
+
         /*
         Populate itinerary details if choice has been made
          */
@@ -201,7 +227,8 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
     public void onLocationPermissionGranted() {
         Logger.e(TAG, "*** permission granted");
         startTracking();
-        binding.trekStatusMessage.setText(getString(R.string.action_stop_trek));
+        // With GPS off startTracking starts nothing, so the label follows the tracking flag.
+        onUpdateViewForTrackingServiceUpdated(getBaseActivity().getPreference().isTrekTracked(getBaseActivity().getRegionItem()));
     }
 
     /**
@@ -213,6 +240,31 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
         } else {
             binding.trekStatusMessage.setText(getString(R.string.action_start_trek));
         }
+        onTrekProgressUpdated();
+    }
+
+    /**
+     * Shows the upcoming place and the time left to it while the trek is tracked, as the tracking
+     * service last reported them (MainActivity keeps them in Preferences). The place's name comes
+     * from the dataset the service tracks.
+     */
+    public void onTrekProgressUpdated() {
+        if (binding == null) {
+            return;
+        }
+        Preferences preference = getBaseActivity().getPreference();
+        NavigationDataSet dataSet = ((MyApplication) getActivity().getApplication()).getDataset();
+        String placeName = null;
+        if (preference.isTrekTracked(getBaseActivity().getRegionItem()) && preference.getTrailPlaceB() != null && dataSet != null) {
+            for (PlaceMark placeMark : dataSet.getPlaceMarks()) {
+                if (preference.getTrailPlaceB().equals(placeMark.getId())) {
+                    placeName = placeMark.getTitle();
+                }
+            }
+        }
+        TextView upcomingPlace = binding.mainContainer.findViewById(R.id.trek_upcoming_place);
+        upcomingPlace.setText(placeName == null ? null : "Next stop: " + placeName + ", " + Utilities.getDuration(preference.getETA()) + " to go");
+        upcomingPlace.setVisibility(placeName == null ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -310,6 +310,8 @@ public class DatasetLoaderTask extends AsyncTask<Void, Void, NavigationDataSet> 
             SAXParserFactory spf;
 
             spf = SAXParserFactory.newInstance();
+            // GPXDataHandler matches on localName, which only a namespace-aware parser fills.
+            spf.setNamespaceAware(true);
 
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();

@@ -18,6 +18,22 @@ public class PlaceMark implements Serializable {
     private double latitude;
     private double longitude;
 
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

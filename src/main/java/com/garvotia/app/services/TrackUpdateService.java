@@ -43,6 +43,7 @@ import com.garvotia.app.RegionListingActivity;
 import com.garvotia.app.asynctask.AvalancheAlert;
 import com.garvotia.app.map.DatasetLoaderTask;
 import com.garvotia.app.map.NavigationDataSet;
+import com.garvotia.app.map.TrekCalculator;
 import com.garvotia.app.map.interfaces.MapHelperInterfaces;
 import com.garvotia.app.pojo.Avalanche;
 import com.garvotia.app.preferences.Preferences;
@@ -113,7 +114,7 @@ public class TrackUpdateService extends Service implements
     public static final int TRACK_NOTIF_ID = 321;
     public static final int COMPLETED_NOTIF_ID = 231;
     public static final String LOCATION_UPDATE_ACTION = "location.update";
-    public static final String UPDATE_SERVICE_NAME = "com.garvotia.app.services_receivers.TrackUpdateService";
+    public static final String UPDATE_SERVICE_NAME = "com.garvotia.app.services.TrackUpdateService";
     public static final String NOTIFICATION_DISMISS_ACTION = "dismiss.notification";
 
     public static final String ALERT_TRACK_DEBUG = "alert_track_debug";
@@ -293,6 +294,7 @@ public class TrackUpdateService extends Service implements
 
         // The location is stored even when no trek is tracked. Everything below needs the trek
         // flag for this regionItem.
+        this.location = location;
         preference.setCurrentLocationValues(location);
         AltitudeTracker tracker;
 
@@ -349,7 +351,7 @@ public class TrackUpdateService extends Service implements
                 .setContentText("Above " + _maxLimit + " it is " + "dangerous to increase your daily ascent " + "by more than " + _limit + " between night stops. " + "Please ensure that your night stop is lower than " + _altitude + " " + ". See our chapter on Altitude Illness " + "for more details.");
 
         // The id is fixed, so a new climb alert replaces the previous one instead of stacking.
-        NotificationManagerCompat.from(getApplicationContext()).notify(AVALANCHE_NOTIFICATION_ID, notification.build());
+        NotificationManagerCompat.from(getApplicationContext()).notify(CLIMB_NOTIFICATION_ID, notification.build());
 
     }
 
@@ -375,7 +377,7 @@ public class TrackUpdateService extends Service implements
         analytics.reportAvalancheAlert(avalanche.getUserLatLng());
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext()).setSmallIcon(R.drawable.icon).setContentTitle(avalanche.getType() + " alert").setContentText(avalanche.getName());
-        NotificationManagerCompat.from(getApplicationContext()).notify(CLIMB_NOTIFICATION_ID, notification.build());
+        NotificationManagerCompat.from(getApplicationContext()).notify(AVALANCHE_NOTIFICATION_ID, notification.build());
     }
 
     public void sendLocationBroadcast(boolean outOfTrack, Location location) {
@@ -549,7 +551,11 @@ public class TrackUpdateService extends Service implements
                 Boolean deviationStatus = deviation.findClosestCluster(new QtreeItem(new LatLong(lat, lng)));
                 Log.e(ALERT_TRACK_DEBUG, "doInBackground: " + deviationStatus);
 
-                return new Object[]{loc, deviationStatus};
+                // the current and upcoming place, ETA and indexes for this fix
+                HashMap<Object, Object> progress = new TrekCalculator(dataSet).calculate(lat, lng);
+                Logger.e(DEBUG_CALCULATOR, "progress: " + progress);
+
+                return new Object[]{loc, deviationStatus, progress};
             }
             // A null result means the dataset has no quadtree, so onPostExecute does nothing for
             // this fix.
@@ -569,6 +575,10 @@ public class TrackUpdateService extends Service implements
                 if (!deviationStatus) {
                     preference.setOutOfTrackStatus(false);
                     preference.setResetStatus(false);
+                    // An on-route fix sends its progress to the client, which keeps it in Preferences.
+                    if (aVoid[2] != null) {
+                        onInfoReceived((HashMap<Object, Object>) aVoid[2]);
+                    }
                 } else {
                     preference.setOutOfTrackStatus(true);
                     preference.setResetStatus(true);
