@@ -29,15 +29,15 @@ public class ItineraryDetailActivity extends BaseActivity {
 
 
   /**
-   * Static, so the flag is shared by every instance of this activity in the process. The adapter
-   * sets it to true when a fragment's itinerary changes, and back or up navigation then reports
-   * RESULT_OK.
+   * Cleared when the screen opens. The adapter sets it to true when a fragment's itinerary changes,
+   * and back or up navigation then reports RESULT_OK.
    */
   static boolean newItinerarySelection = false;
 
   @BindView(R.id.item_pager) ViewPager itineraryPager;
 
   @Override public void initObjects() {
+    newItinerarySelection = false;
     // The extras must hold a non-empty list and a valid position; with the default position 0 and
     // an empty list, get() throws.
     itemList = (List<ItineraryData>) getIntent().

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.garvotia.app.fragments.FragmentPlace;
@@ -29,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +93,8 @@ public class TrekTrackingTest {
         feed(27.5, 86.5, 2500);            // far from the route
         waitFor(() -> notification(TrackUpdateService.COMPLETED_NOTIF_ID) != null);
         assertTrue(preferences.getOutOfTrackStatus());
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        assertEquals(TrackUpdateService.LOCATION_UPDATE_ACTION, broadcasts.get(broadcasts.size() - 1).getAction());
 
         // the place screen of Phakding, opened from the Places list, shows the upcoming place
         PlaceDetailsActivity details = openPlace(1);
@@ -113,6 +119,35 @@ public class TrekTrackingTest {
         assertNull(notification(TrackUpdateService.TRACK_NOTIF_ID));
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void theNotificationsCancelStopsTheTrek() {
+        FragmentTrek trek = startTrek();
+        RemoteViews content = notification(TrackUpdateService.TRACK_NOTIF_ID).contentView;
+        View shown = content.apply(app, new FrameLayout(app));
+        assertEquals("Tracking your trek route", text(shown, R.id.notificationText));
+
+        shown.findViewById(R.id.cancel).performClick();
+        idle();
+        assertFalse(activity.getPreference().isTrekTracked(region));
+        assertNull(notification(TrackUpdateService.TRACK_NOTIF_ID));
+        assertEquals("Start Trek", text(trek.getView(), R.id.trek_status_message));
+    }
+
+    @Test
+    public void withGpsOffTheTrekDoesNotStart() {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FragmentTrek trek = myTrek();
+
+        trek.getView().findViewById(R.id.track_trek_controller).performClick();
+        idle();
+        assertEquals("Please activate your GPS to start tracking.",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        assertFalse(activity.getPreference().isTrekTracked(region));
+        assertEquals("Start Trek", text(trek.getView(), R.id.trek_status_message));
     }
 
     @Test
@@ -142,12 +177,19 @@ public class TrekTrackingTest {
         return details;
     }
 
-    private FragmentTrek startTrek() {
+    private FragmentTrek myTrek() {
         FragmentPlace place = (FragmentPlace) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         place.getViewPager().setCurrentItem(0);
         idle();
         FragmentTrek trek = (FragmentTrek) place.getAdapter().getFragmentForPosition(0);
+        RecyclerView itinerary = trek.getView().findViewById(R.id.item_listing);
+        assertEquals("Everest Base Camp Trek", text(itinerary.getChildAt(0), R.id.itinerary_title));
         assertEquals("Start Trek", text(trek.getView(), R.id.trek_status_message));
+        return trek;
+    }
+
+    private FragmentTrek startTrek() {
+        FragmentTrek trek = myTrek();
 
         trek.getView().findViewById(R.id.track_trek_controller).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
