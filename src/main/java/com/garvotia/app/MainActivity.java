@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         serviceIntent.putExtra("region-item", getRegionItem());
         // When no match is found, startService runs before bind. A started service keeps running
         // after unbind, while a bound-only one is destroyed on the last unbind.
-        if (isServiceRunning("com.garvotia.app.services.TrackUpdateService")) {
+        if (isServiceRunning("com.garvotia.app.services_receivers.TrackUpdateService")) {
             bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
         } else {
             startService(serviceIntent);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -119,6 +120,27 @@ public class TrekTrackingTest {
         assertNull(notification(TrackUpdateService.TRACK_NOTIF_ID));
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void aNewTrekFollowsTheItineraryChosenSinceTheLastOne() {
+        FragmentTrek trek = startTrek();
+        feed(27.70490, 86.72537, 2777);
+        waitFor(() -> "2".equals(activity.getPreference().getTrailPlaceB()));
+        trek.getView().findViewById(R.id.track_trek_controller).performClick();
+        idle();
+
+        // the Namche Bazaar Trek, chosen as the Itinerary screen does, ends at Namche Bazaar
+        activity.getPreference().setSelectedItinerary(region, "2");
+        Bundle bundle = new Bundle();
+        bundle.putString("selectedItinerary", "2");
+        activity.onSendMessage(bundle, TrackUpdateService.MSG_SET_DATA, 0, 0);
+        idle();
+        trek.getView().findViewById(R.id.track_trek_controller).performClick();
+        idle();
+        feed(27.80500, 86.71400, 3440);
+        waitFor(() -> "3".equals(activity.getPreference().getCurrentPlaceId()));
+        assertTrue(activity.getPreference().isTrekCompleted(region));
     }
 
     @Test

@@ -114,7 +114,7 @@ public class TrackUpdateService extends Service implements
     public static final int TRACK_NOTIF_ID = 321;
     public static final int COMPLETED_NOTIF_ID = 231;
     public static final String LOCATION_UPDATE_ACTION = "location.update";
-    public static final String UPDATE_SERVICE_NAME = "com.garvotia.app.services.TrackUpdateService";
+    public static final String UPDATE_SERVICE_NAME = "com.garvotia.app.services_receivers.TrackUpdateService";
     public static final String NOTIFICATION_DISMISS_ACTION = "dismiss.notification";
 
     public static final String ALERT_TRACK_DEBUG = "alert_track_debug";
@@ -614,8 +614,9 @@ public class TrackUpdateService extends Service implements
             switch (msg.what) {
 
                 case MSG_SET_DATA:
-                    // The itinerary is always saved for this region. The dataset is reloaded only
-                    // while the trek is tracked.
+                    // The itinerary is always saved for this region. While the trek is tracked its
+                    // dataset is loaded at once; otherwise the earlier one is dropped, and the next
+                    // trek's first fix loads this one.
                     isDataLoaded = true;
                     String selectedItinerary = msg.getData().getString("selectedItinerary", null);
                     Logger.e("TRANSFER_" + TAG, ">>> [SERVICE]: change in selected itinerary: " + selectedItinerary);
@@ -625,6 +626,8 @@ public class TrackUpdateService extends Service implements
                     preference.setSelectedItinerary(regionItem, selectedItinerary);
                     if (preference.isTrekTracked(regionItem)) {
                         new DatasetLoaderTask(getApplicationContext(), selectedItinerary, regionItem, TrackUpdateService.this).execute();
+                    } else {
+                        ((MyApplication) getApplication()).setDataSet(null);
                     }
                     break;
                 case MSG_START_TRACKING_TREK:

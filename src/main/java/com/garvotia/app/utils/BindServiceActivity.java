@@ -65,7 +65,7 @@ public abstract class BindServiceActivity extends BaseActivity {
         serviceIntent.putExtra("region-item", getRegionItem());
         // startService before binding keeps the service running after the last client unbinds. A
         // bind with BIND_AUTO_CREATE alone would let it stop.
-        if (isServiceRunning("com.garvotia.app.services.TrackUpdateService")) {
+        if (isServiceRunning("com.garvotia.app.services_receivers.TrackUpdateService")) {
             bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
         } else {
             startService(serviceIntent);
