@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.garvotia.app.fragments.FragmentPlace;
 import com.garvotia.app.fragments.FragmentTrek;
+import com.garvotia.app.pojo.PlaceData;
 import com.garvotia.app.preferences.Preferences;
 import com.garvotia.app.services.TrackUpdateService;
 import com.garvotia.app.testsupport.SampleRegion;
@@ -103,7 +104,7 @@ public class TrekTrackingTest {
         assertEquals("1 day", text(details.getWindow().getDecorView(), R.id.time_remaining));
         details.findViewById(R.id.upcoming).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
-        assertEquals("Namche Bazaar", ((com.garvotia.app.pojo.PlaceData) next.getSerializableExtra("key-place-data")).getName());
+        assertEquals("Namche Bazaar", ((PlaceData) next.getSerializableExtra("key-place-data")).getName());
     }
 
     @Test
