@@ -263,7 +263,7 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
             }
         }
         TextView upcomingPlace = binding.mainContainer.findViewById(R.id.trek_upcoming_place);
-        upcomingPlace.setText(placeName == null ? null : "Next stop: " + placeName + ", " + Utilities.getDuration(preference.getETA()) + " to go");
+        upcomingPlace.setText(placeName == null ? null : getString(R.string.mytrek_upcoming_place, placeName, Utilities.getDuration(preference.getETA())));
         upcomingPlace.setVisibility(placeName == null ? View.GONE : View.VISIBLE);
     }
 
