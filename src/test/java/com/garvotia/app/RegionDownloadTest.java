@@ -101,6 +101,8 @@ public class RegionDownloadTest {
 
         // OPEN opens the region; back on the list its button reads Open
         screen.findViewById(R.id.btn_progress_open).performClick();
+        // runs ButterKnife's re-enable post, which would else be dropped and block later clicks
+        shadowOf(Looper.getMainLooper()).idle();
         Intent main = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(everest, main.getSerializableExtra(RegionListingActivity.RegionItem.EXTRA_TAG));
