@@ -148,6 +148,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         FirebaseMessaging.getInstance().subscribeToTopic(getRegionItem().flavor);
 
         pref = new Preferences(getApplicationContext());
+        // The opened region, for PullReviewService's review pulls.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString(RegionListingActivity.REGION_SELECTED, getRegionItem().flavor).apply();
 
         mNavigationDrawerFragment = (NavigationDrawerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);

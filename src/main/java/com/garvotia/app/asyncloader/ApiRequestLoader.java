@@ -117,8 +117,8 @@ public class ApiRequestLoader extends AsyncTaskLoader<LoaderInterface> implement
                 if (preferences.getReviewDBSuccessDate(regionItem) == null) {
                     stayeatReviewAPI.getStayeatReviewLists(regionItem.flavor, timestamp, hash, callbackStayeatReview);
                 } else {
-                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                    String formattedDate = formatter.format(new Date());
+                    // Only the reviews created since the last pull stored its reviews.
+                    String formattedDate = preferences.getReviewDBSuccessDate(regionItem);
                     Log.e(TAG, "loadInBackground: " + formattedDate);
                     stayeatReviewAPI.getStayeatReviewLists(regionItem.flavor, timestamp, hash, formattedDate, callbackStayeatReview);
                 }

@@ -71,6 +71,11 @@ public class CommentSyncService extends Service implements CommentSyncTask.Comme
 	@Override
 	public void onResponse(List<CommentSyncResponse> result)
 	{
+		// Null when an upload failed: the comments stay pending for the next start.
+		if (result == null) {
+			stopSelf();
+			return;
+		}
 		Logger.e(TAG, "");
 		Logger.e("onResponse: " + result.toString());
 		Logger.e(TAG, "");

@@ -152,6 +152,7 @@ public class PullReviewService extends IntentService implements Loader.OnLoadCom
                         ((DatabaseEntryLoader) data.getLoader()).stopLoading();
 
                         preferences.setReviewDBSuccessDate(regionItem, preferences.getReviewApiSuccessDate(regionItem));
+                        sendNotification("Lodge reviews are up to date.");
                     }
                     break;
                 }

@@ -1,0 +1,193 @@
+package com.garvotia.app;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvotia.app.database.Constants;
+import com.garvotia.app.database.core.DatabaseManager;
+import com.garvotia.app.pojo.BaseLodgeData;
+import com.garvotia.app.pojo.PlaceData;
+import com.garvotia.app.services.TrackUpdateService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the lodge tests share: idling until the app's background work has come back, the sample
+ * region's rows read as the app reads them, and the lodge screen opened as FragmentLodges opens it.
+ */
+final class LodgeScreens {
+
+    private LodgeScreens() {
+    }
+
+    /**
+     * Hands bindService the binder of the real TrackUpdateService, as the system would, for the
+     * screens that bind it (MainActivity, PlaceDetailsActivity); Robolectric binds none by itself.
+     */
+    static void bindTrackUpdateService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, TrackUpdateService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackUpdateService.class),
+                Robolectric.buildService(TrackUpdateService.class, intent).create().get().onBind(intent));
+    }
+
+    /** Idles the main looper until the condition holds, for at most 20 s. */
+    static boolean idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs a query on the open region database and returns its rows, each row's columns as text. */
+    static List<String[]> rows(String sql, String... args) {
+        List<String[]> rows = new ArrayList<>();
+        SQLiteDatabase db = DatabaseManager.openDatabase();
+        try (Cursor c = db.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                String[] row = new String[c.getColumnCount()];
+                for (int i = 0; i < row.length; i++) row[i] = c.getString(i);
+                rows.add(row);
+            }
+        } finally {
+            DatabaseManager.closeDatabase();
+        }
+        return rows;
+    }
+
+    static void execute(String sql, Object... args) {
+        SQLiteDatabase db = DatabaseManager.openDatabase();
+        try {
+            db.execSQL(sql, args);
+        } finally {
+            DatabaseManager.closeDatabase();
+        }
+    }
+
+    static PlaceData place(long id) {
+        PlaceData place = new PlaceData();
+        place.setId(id);
+        place.setName(rows("SELECT " + Constants.PLACE_NAME + " FROM " + Constants.TABLE_PLACES
+                + " WHERE " + Constants.PLACE_ID + " = ?", String.valueOf(id)).get(0)[0]);
+        return place;
+    }
+
+    /** The lodge as FragmentLodges builds it: its stay_eat row and its rating. */
+    static BaseLodgeData lodge(long placeId, long lodgeId) {
+        SQLiteDatabase db = DatabaseManager.openDatabase();
+        try {
+            BaseLodgeData lodge;
+            try (Cursor c = db.query(Constants.TABLE_STAY_EAT, Constants.COLUMNS_STAY_EAT,
+                    Constants.STAYEAT_ID + " = ?", new String[]{String.valueOf(lodgeId)}, null, null, null)) {
+                c.moveToFirst();
+                lodge = new BaseLodgeData(placeId, c);
+            }
+            lodge.initRating(db.query(Constants.TABLE_STAY_EAT_REVIEW, new String[]{Constants.REVIEW_RATING_CLEAN,
+                            Constants.REVIEW_RATING_FRIEND, Constants.REVIEW_RATING_SERVICE},
+                    Constants.REVIEW_STAY_EAT_ID + " = ?", new String[]{String.valueOf(lodgeId)}, null, null, null));
+            return lodge;
+        } finally {
+            DatabaseManager.closeDatabase();
+        }
+    }
+
+    /** The intent FragmentLodges starts for a tap on a lodge. */
+    static Intent lodgeIntent(RegionListingActivity.RegionItem region, PlaceData place, BaseLodgeData lodge) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LodgeDetailActivity.class);
+        intent.putExtra("region-item", region);
+        List<BaseLodgeData> lodges = new ArrayList<>();
+        lodges.add(lodge);
+        intent.putExtra("key-lodge-data", (Serializable) lodges);
+        intent.putExtra("key-place-data", place);
+        return intent;
+    }
+
+    /** Starts the lodge screen and waits for its rows. */
+    static LodgeDetailActivity openLodge(Intent intent) {
+        LodgeDetailActivity activity = Robolectric.buildActivity(LodgeDetailActivity.class, intent).setup().get();
+        idleUntil(() -> {
+            RecyclerView rows = activity.findViewById(R.id.lodge_details_recycler);
+            return rows != null && rows.getAdapter() != null;
+        });
+        return activity;
+    }
+
+    /** The non-empty texts shown in a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (!text.isEmpty()) texts.add(text);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The view in the tree that shows this text. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out tall enough for every row and returns the row views in adapter order. */
+    static List<View> rowViews(RecyclerView list) {
+        // The second pass finds the rows bound by the first, after the window's own layout.
+        for (int pass = 0; pass < 2; pass++) {
+            if (pass > 0) shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 8000);
+        }
+        List<View> views = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && DataBindingUtil.getBinding(holder.itemView) != null) {
+                // A row's binding runs on the next frame; a drawn screen has run it.
+                DataBindingUtil.getBinding(holder.itemView).executePendingBindings();
+            }
+            views.add(holder == null ? null : holder.itemView);
+        }
+        return views;
+    }
+}
