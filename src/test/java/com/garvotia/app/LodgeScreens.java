@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.garvotia.app.database.Constants;
@@ -17,9 +18,18 @@ import com.garvotia.app.database.core.DatabaseManager;
 import com.garvotia.app.pojo.BaseLodgeData;
 import com.garvotia.app.pojo.PlaceData;
 import com.garvotia.app.services.TrackUpdateService;
+import com.garvotia.app.testsupport.SampleRegion;
+import com.garvotia.app.utils.DateFunctions;
+import com.garvotia.app.utils.Utilities;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -168,6 +178,54 @@ final class LodgeScreens {
             }
         }
         return null;
+    }
+
+    /** Taps the lodge screen's comment button and returns what it started for a result, if anything. */
+    static ShadowActivity.IntentForResult tapComment(LodgeDetailActivity detail) {
+        while (shadowOf(detail).getNextStartedActivityForResult() != null) {
+            // what earlier screens started (the form's permission request) is not this tap's
+        }
+        detail.findViewById(R.id.comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(detail).getNextStartedActivityForResult();
+    }
+
+    /** Fills the review form as a person would, answering the three rating questions 9, 8 and 7. */
+    static void fill(LodgeCommentActivity form, String name, String email, String title, String review) {
+        ((TextView) form.findViewById(R.id.username)).setText(name);
+        ((TextView) form.findViewById(R.id.email)).setText(email);
+        ((TextView) form.findViewById(R.id.comment_title)).setText(title);
+        ((TextView) form.findViewById(R.id.comment)).setText(review);
+        ((SeekBar) form.findViewById(R.id.cleanliness_rating)).setProgress(9);
+        ((SeekBar) form.findViewById(R.id.friendliness_rating)).setProgress(8);
+        ((SeekBar) form.findViewById(R.id.services_rating)).setProgress(7);
+    }
+
+    /**
+     * Writes a review from the lodge screen: the comment button, the form filled and submitted,
+     * and the form's result handed back to the lodge screen as the system would. Returns the form.
+     */
+    static LodgeCommentActivity writeReview(LodgeDetailActivity detail, String title) {
+        ShadowActivity.IntentForResult started = tapComment(detail);
+        LodgeCommentActivity form = Robolectric.buildActivity(LodgeCommentActivity.class, started.intent).setup().get();
+        fill(form, "Ana", "ana@example.org", title, "Slept well.");
+        form.findViewById(R.id.submit_feedback).performClick();
+        if (!idleUntil(form::isFinishing)) throw new AssertionError("the review form did not finish");
+        RecyclerView list = detail.findViewById(R.id.lodge_details_recycler);
+        RecyclerView.Adapter shown = list.getAdapter();
+        shadowOf(detail).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        idleUntil(() -> list.getAdapter() != shown);
+        return form;
+    }
+
+    /** The stand-in server's review list for the sample region, as JSON text. */
+    static String serverReviews() throws IOException {
+        String timestamp = DateFunctions.currentTimeStamp();
+        URL url = new URL(BuildConfig.BASE_URL + "/" + SampleRegion.FLAVOR + "/list/stay_eat_review?timestamp="
+                + timestamp + "&hash=" + Utilities.getHashForAPI(timestamp));
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Lays the list out tall enough for every row and returns the row views in adapter order. */

@@ -77,6 +77,10 @@ public class PullReviewService extends IntentService implements Loader.OnLoadCom
         if (regionItem != null) {
 
             Log.e(TAG, "onHandleIntent: " + regionItem);
+            // The region's download stored every review up to its own fetch: that is the first pull.
+            if (preferences.getReviewDBSuccessDate(regionItem) == null) {
+                preferences.setReviewDBSuccessDate(regionItem, preferences.getReviewApiSuccessDate(regionItem));
+            }
 
             ApiRequestLoader loader = new ApiRequestLoader(
                     getApplicationContext(),
