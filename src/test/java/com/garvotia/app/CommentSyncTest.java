@@ -61,7 +61,7 @@ public class CommentSyncTest {
     public void reviewWrittenOfflineIsSentLaterByCommentSyncService() throws Exception {
         assertFalse(serverReviews().contains("Quiet rooms"));
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        bindTrackUpdateService();
+        SampleRegion.bindTrackService();
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         main.putExtra("region-item", region);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();

@@ -1,6 +1,7 @@
 package com.garvotia.app;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class LodgeReviewTest {
         fill(form, "Ana", "ana.example.org", "", "Slept well.");
 
         form.findViewById(R.id.submit_feedback).performClick();
-        idleUntil(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(form.isFinishing());
         assertEquals(form.getString(R.string.comment_title_empty),

@@ -1,10 +1,7 @@
 package com.garvotia.app;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +14,6 @@ import com.garvotia.app.database.Constants;
 import com.garvotia.app.database.core.DatabaseManager;
 import com.garvotia.app.pojo.BaseLodgeData;
 import com.garvotia.app.pojo.PlaceData;
-import com.garvotia.app.services.TrackUpdateService;
 import com.garvotia.app.testsupport.SampleRegion;
 import com.garvotia.app.utils.DateFunctions;
 import com.garvotia.app.utils.Utilities;
@@ -29,9 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,17 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class LodgeScreens {
 
     private LodgeScreens() {
-    }
-
-    /**
-     * Hands bindService the binder of the real TrackUpdateService, as the system would, for the
-     * screens that bind it (MainActivity, PlaceDetailsActivity); Robolectric binds none by itself.
-     */
-    static void bindTrackUpdateService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, TrackUpdateService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackUpdateService.class),
-                Robolectric.buildService(TrackUpdateService.class, intent).create().get().onBind(intent));
     }
 
     /** Idles the main looper until the condition holds, for at most 20 s. */
@@ -77,26 +61,20 @@ final class LodgeScreens {
     /** Runs a query on the open region database and returns its rows, each row's columns as text. */
     static List<String[]> rows(String sql, String... args) {
         List<String[]> rows = new ArrayList<>();
-        SQLiteDatabase db = DatabaseManager.openDatabase();
-        try (Cursor c = db.rawQuery(sql, args)) {
-            while (c.moveToNext()) {
-                String[] row = new String[c.getColumnCount()];
-                for (int i = 0; i < row.length; i++) row[i] = c.getString(i);
-                rows.add(row);
+        DatabaseManager.getInstance().executeQuery(db -> {
+            try (Cursor c = db.rawQuery(sql, args)) {
+                while (c.moveToNext()) {
+                    String[] row = new String[c.getColumnCount()];
+                    for (int i = 0; i < row.length; i++) row[i] = c.getString(i);
+                    rows.add(row);
+                }
             }
-        } finally {
-            DatabaseManager.closeDatabase();
-        }
+        });
         return rows;
     }
 
     static void execute(String sql, Object... args) {
-        SQLiteDatabase db = DatabaseManager.openDatabase();
-        try {
-            db.execSQL(sql, args);
-        } finally {
-            DatabaseManager.closeDatabase();
-        }
+        DatabaseManager.getInstance().executeQuery(db -> db.execSQL(sql, args));
     }
 
     static PlaceData place(long id) {
@@ -109,21 +87,18 @@ final class LodgeScreens {
 
     /** The lodge as FragmentLodges builds it: its stay_eat row and its rating. */
     static BaseLodgeData lodge(long placeId, long lodgeId) {
-        SQLiteDatabase db = DatabaseManager.openDatabase();
-        try {
-            BaseLodgeData lodge;
+        BaseLodgeData[] lodge = new BaseLodgeData[1];
+        DatabaseManager.getInstance().executeQuery(db -> {
             try (Cursor c = db.query(Constants.TABLE_STAY_EAT, Constants.COLUMNS_STAY_EAT,
                     Constants.STAYEAT_ID + " = ?", new String[]{String.valueOf(lodgeId)}, null, null, null)) {
                 c.moveToFirst();
-                lodge = new BaseLodgeData(placeId, c);
+                lodge[0] = new BaseLodgeData(placeId, c);
             }
-            lodge.initRating(db.query(Constants.TABLE_STAY_EAT_REVIEW, new String[]{Constants.REVIEW_RATING_CLEAN,
+            lodge[0].initRating(db.query(Constants.TABLE_STAY_EAT_REVIEW, new String[]{Constants.REVIEW_RATING_CLEAN,
                             Constants.REVIEW_RATING_FRIEND, Constants.REVIEW_RATING_SERVICE},
                     Constants.REVIEW_STAY_EAT_ID + " = ?", new String[]{String.valueOf(lodgeId)}, null, null, null));
-            return lodge;
-        } finally {
-            DatabaseManager.closeDatabase();
-        }
+        });
+        return lodge[0];
     }
 
     /** The intent FragmentLodges starts for a tap on a lodge. */

@@ -39,7 +39,7 @@ public class LodgesTest {
     @Before
     public void setUp() {
         region = SampleRegion.download();
-        bindTrackUpdateService();
+        SampleRegion.bindTrackService();
     }
 
     @After

@@ -49,7 +49,7 @@ public class ReviewPullTest {
     public void pullBringsInAReviewPostedMeanwhile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RegionListingActivity.RegionItem region = SampleRegion.download();
-        bindTrackUpdateService();
+        SampleRegion.bindTrackService();
         Intent main = new Intent(app, MainActivity.class);
         main.putExtra("region-item", region);
         Robolectric.buildActivity(MainActivity.class, main).setup();
