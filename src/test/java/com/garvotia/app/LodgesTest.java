@@ -89,7 +89,7 @@ public class LodgesTest {
         assertEquals(Arrays.asList("3.5", "(2)", "+977-38-550101", ",", "+977-9841000101"), texts(rows.get(0)));
         assertEquals(Arrays.asList("SERVICES"), texts(rows.get(1)));
         assertEquals(Arrays.asList("Wi-Fi", "Rs. 300", "Charging", "Rs. 200", "Telephone", "Yes", "Camping", "N/A",
-                "Hot shower", "Free", "Western toilet", "Yes"), texts(rows.get(2)));
+                "Shower", "Free", "Western toilet", "Yes"), texts(rows.get(2)));
         assertEquals(Arrays.asList("RATINGS"), texts(rows.get(3)));
         assertEquals(Arrays.asList("7", "Cleanliness", "6", "Services", "8", "Friendliness"), texts(rows.get(4)));
         assertEquals(Arrays.asList("ROOMS"), texts(rows.get(5)));
