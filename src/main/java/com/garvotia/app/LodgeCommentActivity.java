@@ -271,7 +271,8 @@ public class LodgeCommentActivity extends BaseActivity
               null, null);
       List<String> storedName = new ArrayList<>();
       try {
-        if (names.moveToFirst()) {
+        // The query gives null when no contacts provider answers: then no names are offered.
+        if (names != null && names.moveToFirst()) {
           names.moveToFirst();
           while (!names.isAfterLast()) {
             storedName.add(names.getString(names.getColumnIndex(ContactsContract.Profile.DISPLAY_NAME)));
@@ -279,7 +280,7 @@ public class LodgeCommentActivity extends BaseActivity
           }
         }
       } finally {
-        names.close();
+        if (names != null) names.close();
       }
       for (String name : storedName)
         Logger.e(TAG, "name adapter(cursor): " + name);

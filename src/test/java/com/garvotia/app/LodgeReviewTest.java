@@ -1,9 +1,15 @@
 package com.garvotia.app;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.garvotia.app.testsupport.SampleRegion;
@@ -14,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -59,6 +66,22 @@ public class LodgeReviewTest {
         assertNull(((TextView) form.findViewById(R.id.username)).getError());
         assertNotNull(findText(form.getWindow().getDecorView(), form.getString(R.string.missing_fields)));
         assertEquals("0", rows("SELECT count(*) FROM review_stay_eat WHERE stay_eat_id = 2").get(0)[0]);
+    }
+
+    @Test
+    public void formOffersTheDeviceAccountsEmailOnceAllowed() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
+        shadowOf(AccountManager.get(app)).addAccount(new Account("ana@example.org", "com.google"));
+        shadowOf(AccountManager.get(app)).addAccount(new Account("Ana", "com.example.chat"));
+        LodgeDetailActivity detail = openLodge(lodgeIntent(region, place(1), lodge(1, 2)));
+
+        LodgeCommentActivity form = Robolectric.buildActivity(LodgeCommentActivity.class,
+                tapComment(detail).intent).setup().get();
+
+        ListAdapter offered = ((AutoCompleteTextView) form.findViewById(R.id.email)).getAdapter();
+        assertEquals(1, offered.getCount());
+        assertEquals("ana@example.org", offered.getItem(0));
     }
 
     @Test
