@@ -117,7 +117,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<LoaderInterface> implement
                 if (preferences.getReviewDBSuccessDate(regionItem) == null) {
                     stayeatReviewAPI.getStayeatReviewLists(regionItem.flavor, timestamp, hash, callbackStayeatReview);
                 } else {
-                    // Only the reviews created since the last pull stored its reviews.
+                    // Asks only for the reviews created since the last pull that stored its reviews.
                     String formattedDate = preferences.getReviewDBSuccessDate(regionItem);
                     Log.e(TAG, "loadInBackground: " + formattedDate);
                     stayeatReviewAPI.getStayeatReviewLists(regionItem.flavor, timestamp, hash, formattedDate, callbackStayeatReview);
