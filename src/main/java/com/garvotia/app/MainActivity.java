@@ -148,6 +148,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         FirebaseMessaging.getInstance().subscribeToTopic(getRegionItem().flavor);
 
         pref = new Preferences(getApplicationContext());
+        // The opened region, for PullReviewService's review pulls.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putString(RegionListingActivity.REGION_SELECTED, getRegionItem().flavor).apply();
 
         mNavigationDrawerFragment = (NavigationDrawerFragment)
                 getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
@@ -363,6 +365,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             activity.getPreference().setPreviousPlaceMarkSelectionIndex((int) mapData.get("previous_index"));
                             activity.getPreference().setTrekSelection((int) mapData.get("trek_selection"));
                             activity.getPreference().setPlaceMarkListSize((int) mapData.get("list_size"));
+
+                            // My Trek shows the upcoming place it now reads from Preferences.
+                            if (activity.getCurrentFragment() instanceof FragmentPlace) {
+                                ((FragmentTrek) ((FragmentPlace) activity.getCurrentFragment()).getAdapter().getFragmentForPosition(0)).onTrekProgressUpdated();
+                            }
                         }
 
 
