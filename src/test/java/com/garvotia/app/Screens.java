@@ -1,8 +1,6 @@
 package com.garvotia.app;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -11,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvotia.app.services.TrackUpdateService;
+import com.garvotia.app.testsupport.SampleRegion;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,18 +28,10 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * Opens the main screen as OPEN on the downloaded region does. Robolectric connects a bound
-     * service only when told its binder, so MainActivity's and BindServiceActivity's binds get the
-     * Messenger binder of a real TrackUpdateService, as on a device.
-     */
+    /** Opens the main screen as OPEN on the downloaded region does. */
     static MainActivity openMain(RegionListingActivity.RegionItem region) {
-        Application app = RuntimeEnvironment.getApplication();
-        TrackUpdateService service = Robolectric.buildService(TrackUpdateService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TrackUpdateService.class), service.onBind(null));
-
-        Intent intent = new Intent(app, MainActivity.class);
+        SampleRegion.bindTrackService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("region-item", region);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         settle();
