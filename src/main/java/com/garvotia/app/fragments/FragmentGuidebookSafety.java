@@ -148,6 +148,8 @@ public class FragmentGuidebookSafety extends BaseSearchFragment<MainActivity> im
      * Every call adds one more item decoration, so repeated calls stack the spacing.
      */
     public void initAdapter(List<BaseGuideSafety> result) {
+        // the pages may arrive after the user has left this screen
+        if (!isAdded()) return;
 
         // mActivity is set only when the host is a BaseActivity. Otherwise the loading section
         // keeps its visibility.

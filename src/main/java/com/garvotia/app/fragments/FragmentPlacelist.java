@@ -170,6 +170,8 @@ public class FragmentPlacelist extends BaseFragment<MainActivity> implements Int
 
     @Override
     public void onTaskFinished(List<PlaceData> result) {
+        // the list may arrive after the user has left Places
+        if (!isAdded()) return;
         if (mActivity != null) {
             ButterKnife.findById(mActivity, R.id.loading_container).setVisibility(View.GONE);
             listingWidget.setVisibility(View.VISIBLE);
