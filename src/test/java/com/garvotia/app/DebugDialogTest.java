@@ -1,7 +1,6 @@
 package com.garvotia.app;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
@@ -48,11 +47,8 @@ public class DebugDialogTest {
     public void debugDialogShowsTheServicesReport() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("region-item", SampleRegion.download());
-        TrackUpdateService service = Robolectric.buildService(TrackUpdateService.class, intent)
-                .create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TrackUpdateService.class),
-                service.onBind(intent));
+        TrackUpdateService service = SampleRegion.bindTrackService(
+                (RegionListingActivity.RegionItem) intent.getSerializableExtra("region-item"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,7 +1,6 @@
 package com.garvotia.app;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,7 +18,6 @@ import com.garvotia.app.database.core.DatabaseManager;
 import com.garvotia.app.database.core.QueryExecutor;
 import com.garvotia.app.pojo.fts.helper.ContextBuilder;
 import com.garvotia.app.preferences.Preferences;
-import com.garvotia.app.services.TrackUpdateService;
 import com.garvotia.app.testsupport.SampleRegion;
 
 import org.junit.After;
@@ -59,9 +57,7 @@ public class GuidebookSafetyTest {
     public void setUp() throws InterruptedException {
         region = SampleRegion.download();
         Application app = RuntimeEnvironment.getApplication();
-        Intent track = new Intent(app, TrackUpdateService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TrackUpdateService.class),
-                Robolectric.buildService(TrackUpdateService.class, track).create().get().onBind(track));
+        SampleRegion.bindTrackService();
         Intent intent = new Intent(app, MainActivity.class);
         intent.putExtra("region-item", region);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

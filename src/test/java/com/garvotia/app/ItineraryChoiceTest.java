@@ -2,7 +2,6 @@ package com.garvotia.app;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.garvotia.app.fragments.FragmentItinerary;
 import com.garvotia.app.fragments.FragmentPlace;
 import com.garvotia.app.pojo.PlaceData;
-import com.garvotia.app.services.TrackUpdateService;
 import com.garvotia.app.testsupport.SampleRegion;
 
 import org.junit.Before;
@@ -55,11 +53,7 @@ public class ItineraryChoiceTest {
         region = SampleRegion.download();
         app = RuntimeEnvironment.getApplication();
 
-        Intent serviceIntent = new Intent(app, TrackUpdateService.class).putExtra("region-item", region);
-        TrackUpdateService service = Robolectric.buildService(TrackUpdateService.class, serviceIntent)
-                .create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TrackUpdateService.class), service.onBind(serviceIntent));
+        SampleRegion.bindTrackService(region);
 
         Intent intent = new Intent(app, MainActivity.class).putExtra("region-item", region);
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

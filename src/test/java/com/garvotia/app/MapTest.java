@@ -1,7 +1,5 @@
 package com.garvotia.app;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,7 +11,6 @@ import com.garvotia.app.fragments.FragmentMainMap;
 import com.garvotia.app.fragments.FragmentMapPlace;
 import com.garvotia.app.pojo.PlaceData;
 import com.garvotia.app.preferences.Preferences;
-import com.garvotia.app.services.TrackUpdateService;
 import com.garvotia.app.testsupport.SampleRegion;
 import com.garvotia.app.utils.views.MapMarker;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -71,10 +68,7 @@ public class MapTest {
     public void setUp() {
         region = SampleRegion.download();
         // MainActivity and PlaceDetailsActivity bind the tracking service and message it.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TrackUpdateService.class),
-                Robolectric.buildService(TrackUpdateService.class).create().get().onBind(new Intent()));
+        SampleRegion.bindTrackService();
     }
 
     @AfterClass

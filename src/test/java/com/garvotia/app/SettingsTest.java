@@ -2,7 +2,6 @@ package com.garvotia.app;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
@@ -12,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvotia.app.services.TrackUpdateService;
 import com.garvotia.app.testsupport.SampleRegion;
 
 import org.junit.After;
@@ -50,11 +48,8 @@ public class SettingsTest {
     private static MainActivity startMain() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("region-item", SampleRegion.download());
-        TrackUpdateService service = Robolectric.buildService(TrackUpdateService.class, intent)
-                .create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TrackUpdateService.class),
-                service.onBind(intent));
+        SampleRegion.bindTrackService(
+                (RegionListingActivity.RegionItem) intent.getSerializableExtra("region-item"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
         return main;

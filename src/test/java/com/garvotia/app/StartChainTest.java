@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.garvotia.app.databinding.TrekListBinding;
 import com.google.firebase.messaging.FirebaseMessaging;

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -66,11 +65,7 @@ public class TrekTrackingTest {
         // the Everest Base Camp Trek: Lukla, Phakding, Namche Bazaar, Tengboche, Dingboche, Lobuche
         new Preferences(app).setSelectedItinerary(region, "1");
 
-        Intent serviceIntent = new Intent(app, TrackUpdateService.class).putExtra("region-item", region);
-        TrackUpdateService service = Robolectric.buildService(TrackUpdateService.class, serviceIntent)
-                .create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TrackUpdateService.class), service.onBind(serviceIntent));
+        SampleRegion.bindTrackService(region);
 
         Intent intent = new Intent(app, MainActivity.class).putExtra("region-item", region);
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

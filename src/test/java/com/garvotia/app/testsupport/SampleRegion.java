@@ -148,11 +148,24 @@ public final class SampleRegion {
      * TrackUpdateService, which MainActivity and BindServiceActivity bind to, as the system would.
      */
     public static void bindTrackService() {
+        bindTrackService(null);
+    }
+
+    /**
+     * The same for a region: the service is also started for it, as MainActivity starts it, and
+     * returned.
+     */
+    public static com.garvotia.app.services.TrackUpdateService bindTrackService(
+            RegionListingActivity.RegionItem region) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent track = new Intent(app, com.garvotia.app.services.TrackUpdateService.class);
+        if (region != null) track.putExtra(RegionListingActivity.RegionItem.EXTRA_TAG, region);
+        org.robolectric.android.controller.ServiceController<com.garvotia.app.services.TrackUpdateService> service =
+                Robolectric.buildService(com.garvotia.app.services.TrackUpdateService.class, track).create();
+        if (region != null) service.startCommand(0, 1);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(app, com.garvotia.app.services.TrackUpdateService.class),
-                Robolectric.buildService(com.garvotia.app.services.TrackUpdateService.class, track)
-                        .create().get().onBind(track));
+                service.get().onBind(track));
+        return service.get();
     }
 }
