@@ -1,31 +1,7 @@
 package com.garvotia.app.api.servicedata.place.helpers;
 
-import com.google.gson.annotations.Expose;
-
 /**
- * Gson model for one eatery of a place, as nested in the places list. The owning place
- * id is not part of the JSON; the loaders take it from the enclosing place.
- * Location is WKT, "POINT (lon lat)".
+ * Gson model for one eatery of a place, as nested in the places list.
  */
-public class Eatery {
-
-    @Expose
-    private String name;
-
-    @Expose
-    private String location;
-
-    /**
-     * @return The name
-     */
-    public String getName() {
-        return name;
-    }
-
-    /**
-     * @return The location
-     */
-    public String getLocation() {
-        return location;
-    }
+public class Eatery extends PlaceService {
 }
