@@ -25,6 +25,7 @@ import com.garvotia.app.asyncloader.GlobalSearchLoader;
 import com.garvotia.app.asyncloader.helper.LoaderInterface;
 import com.garvotia.app.pojo.BaseGuideSafety;
 import com.garvotia.app.pojo.BaseLodgeData;
+import com.garvotia.app.pojo.PlaceData;
 import com.garvotia.app.pojo.fts.helper.ContextBuilder;
 import com.garvotia.app.pojo.fts.retrieval.AttractionsResult;
 import com.garvotia.app.pojo.fts.retrieval.BaseGuideResult;
@@ -341,6 +342,11 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                         List<BaseLodgeData> item_list1 = new ArrayList<BaseLodgeData>();
                         item_list1.add(BaseLodgeData.mapLodgeData(lodgesResult.getLodgeData()));
                         i1.putExtra("key-lodge-data", (java.io.Serializable) item_list1);
+                        // the review form names the lodge's place
+                        PlaceData lodgePlace = new PlaceData();
+                        lodgePlace.setId(lodgesResult.getParentId());
+                        lodgePlace.setName(lodgesResult.getParentName());
+                        i1.putExtra("key-place-data", lodgePlace);
                         startActivity(i1);
                         break;
                     case "itinerary | itineraries":

@@ -69,7 +69,10 @@ public class SearchTest {
         assertEquals("Paradise Lodge", lodges.get(0).getName());
         View row = search.resultList.getAdapter().getView(0, null, search.resultList);
         assertEquals("Found under Lukla", ((TextView) row.findViewById(R.id.item_parent_name)).getText().toString());
-        assertEquals(LodgeDetailActivity.class.getName(), open(search, 0).getComponent().getClassName());
+        Intent lodge = open(search, 0);
+        assertEquals(LodgeDetailActivity.class.getName(), lodge.getComponent().getClassName());
+        // the lodge's place goes along: the review form names it
+        assertEquals("Lukla", ((PlaceData) lodge.getSerializableExtra("key-place-data")).getName());
 
         List<BaseResult> trails = search(search, "Phakding to Namche");
         assertEquals("Phakding to Namche Bazaar", trails.get(0).getName());
