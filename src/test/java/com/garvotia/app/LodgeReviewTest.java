@@ -55,7 +55,7 @@ public class LodgeReviewTest {
                 tapComment(detail).intent).setup().get();
         fill(form, "Ana", "ana.example.org", "", "Slept well.");
 
-        clickBound(form.findViewById(R.id.submit_feedback));
+        form.findViewById(R.id.submit_feedback).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(form.isFinishing());

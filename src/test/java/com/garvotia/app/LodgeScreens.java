@@ -18,14 +18,12 @@ import com.garvotia.app.testsupport.SampleRegion;
 import com.garvotia.app.utils.DateFunctions;
 import com.garvotia.app.utils.Utilities;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.URL;
 import java.io.Serializable;
@@ -168,22 +166,6 @@ final class LodgeScreens {
         return shadowOf(detail).getNextStartedActivityForResult();
     }
 
-    /**
-     * Clicks a view bound with ButterKnife's @OnClick. ButterKnife ignores every click until a task
-     * it posts after each click has run on the main looper; a test in this JVM that ended before
-     * that task ran leaves later clicks ignored, so the task is run first.
-     */
-    static void clickBound(View view) {
-        try {
-            Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-            enableAgain.setAccessible(true);
-            ((Runnable) enableAgain.get(null)).run();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-    }
-
     /** Fills the review form as a person would, answering the three rating questions 9, 8 and 7. */
     static void fill(LodgeCommentActivity form, String name, String email, String title, String review) {
         ((TextView) form.findViewById(R.id.username)).setText(name);
@@ -203,7 +185,7 @@ final class LodgeScreens {
         ShadowActivity.IntentForResult started = tapComment(detail);
         LodgeCommentActivity form = Robolectric.buildActivity(LodgeCommentActivity.class, started.intent).setup().get();
         fill(form, "Ana", "ana@example.org", title, "Slept well.");
-        clickBound(form.findViewById(R.id.submit_feedback));
+        form.findViewById(R.id.submit_feedback).performClick();
         if (!idleUntil(form::isFinishing)) throw new AssertionError("the review form did not finish");
         RecyclerView list = detail.findViewById(R.id.lodge_details_recycler);
         RecyclerView.Adapter shown = list.getAdapter();
