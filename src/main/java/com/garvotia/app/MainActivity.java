@@ -366,9 +366,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             activity.getPreference().setTrekSelection((int) mapData.get("trek_selection"));
                             activity.getPreference().setPlaceMarkListSize((int) mapData.get("list_size"));
 
-                            // My Trek shows the upcoming place it now reads from Preferences.
+                            // My Trek's button follows the tracking flag, which a completed trek turns off.
                             if (activity.getCurrentFragment() instanceof FragmentPlace) {
-                                ((FragmentTrek) ((FragmentPlace) activity.getCurrentFragment()).getAdapter().getFragmentForPosition(0)).onTrekProgressUpdated();
+                                FragmentTrek trek = (FragmentTrek) ((FragmentPlace) activity.getCurrentFragment()).getAdapter().getFragmentForPosition(0);
+                                if (trek != null) {
+                                    trek.onUpdateViewForTrackingServiceUpdated(activity.getPreference().isTrekTracked(activity.getRegionItem()));
+                                }
                             }
                         }
 

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -91,6 +92,9 @@ public class AboutTest {
         List<String> page = Screens.texts(attraction.findViewById(R.id.attractionspager));
         assertTrue(page.contains("Photographs and tools of Sherpa life above Namche."));
         assertTrue(page.contains("Namche Bazaar"));
+        // Its cards are those of its place, Namche Bazaar (Lukla's Common Peacock is not among them).
+        assertTrue(page.contains("Himalayan Monal"));
+        assertFalse(page.contains("Common Peacock"));
     }
 
     @Test

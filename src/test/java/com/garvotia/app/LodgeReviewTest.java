@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.garvotia.app.LodgeScreens.*;
@@ -107,6 +108,17 @@ public class LodgeReviewTest {
         // The same lodge cannot be reviewed twice.
         assertNull(tapComment(detail));
         assertNotNull(findText(detail.getWindow().getDecorView(), detail.getString(R.string.denied_lodge_comment)));
+    }
+
+    @Test
+    public void ratingsShownAreTheAveragesOfTheReviewsListed() {
+        // Hotel Namche has one review (9/8/9); the form answers cleanliness 9, friendliness 8, services 7.
+        LodgeDetailActivity detail = openLodge(lodgeIntent(region, place(3), lodge(3, 3)));
+        writeReview(detail, "Second stay");
+
+        List<View> rows = rowViews((RecyclerView) detail.findViewById(R.id.lodge_details_recycler));
+        assertEquals(Arrays.asList("4.0", "(2)"), texts(rows.get(0)).subList(0, 2));
+        assertEquals(Arrays.asList("9", "Cleanliness", "7", "Services", "8", "Friendliness"), texts(rows.get(4)));
     }
 
     @Test

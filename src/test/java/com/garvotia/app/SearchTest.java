@@ -2,6 +2,7 @@ package com.garvotia.app;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,11 @@ public class SearchTest {
         assertEquals(LodgeDetailActivity.class.getName(), lodge.getComponent().getClassName());
         // the lodge's place goes along: the review form names it
         assertEquals("Lukla", ((PlaceData) lodge.getSerializableExtra("key-place-data")).getName());
+        // it shows the same services and ratings as when opened from Lukla's Lodges tab
+        List<View> lodgeRows = LodgeScreens.rowViews((RecyclerView) LodgeScreens.openLodge(lodge).findViewById(R.id.lodge_details_recycler));
+        assertEquals(Arrays.asList("3.5", "(2)"), LodgeScreens.texts(lodgeRows.get(0)).subList(0, 2));
+        assertEquals(Arrays.asList("Shower", "Free", "Western toilet", "Yes"), LodgeScreens.texts(lodgeRows.get(2)).subList(8, 12));
+        assertEquals(Arrays.asList("7", "Cleanliness", "6", "Services", "8", "Friendliness"), LodgeScreens.texts(lodgeRows.get(4)));
 
         List<BaseResult> trails = search(search, "Phakding to Namche");
         assertEquals("Phakding to Namche Bazaar", trails.get(0).getName());

@@ -47,8 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My Trek's start/stop control and the tracking service: positions fed along the sample
- * itinerary's GPX track come back as the current and upcoming place and ETA, off-route and
- * fast-climb positions post their alerts, and stopping ends the tracking.
+ * itinerary's GPX track come back as the current and upcoming place and ETA, the last place
+ * reached ends the trek, off-route and fast-climb positions post their alerts, and stopping ends
+ * the tracking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrekTrackingTest {
@@ -73,8 +74,8 @@ public class TrekTrackingTest {
     }
 
     @Test
-    public void positionsAlongTheTrackReachPreferencesMyTrekAndThePlaceScreen() {
-        FragmentTrek trek = startTrek();
+    public void positionsAlongTheTrackReachPreferencesAndThePlaceScreen() {
+        startTrek();
         Preferences preferences = activity.getPreference();
 
         feed(27.70490, 86.72537, 2777);   // between Lukla and Phakding
@@ -85,7 +86,6 @@ public class TrekTrackingTest {
         waitFor(() -> "3".equals(preferences.getTrailPlaceB()));
         assertEquals("2", preferences.getCurrentPlaceId());
         assertEquals(1, preferences.getETA());
-        assertEquals("Next stop: Namche Bazaar, 1 day to go", text(trek.getView(), R.id.trek_upcoming_place));
 
         feed(27.5, 86.5, 2500);            // far from the route
         waitFor(() -> notification(TrackUpdateService.COMPLETED_NOTIF_ID) != null);
@@ -112,7 +112,6 @@ public class TrekTrackingTest {
         idle();
         assertFalse(activity.getPreference().isTrekTracked(region));
         assertEquals("Start Trek", text(trek.getView(), R.id.trek_status_message));
-        assertNull(text(trek.getView(), R.id.trek_upcoming_place));
         assertNull(notification(TrackUpdateService.TRACK_NOTIF_ID));
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
@@ -137,6 +136,9 @@ public class TrekTrackingTest {
         feed(27.80500, 86.71400, 3440);
         waitFor(() -> "3".equals(activity.getPreference().getCurrentPlaceId()));
         assertTrue(activity.getPreference().isTrekCompleted(region));
+        // the last place reached ends the tracking, and My Trek's button offers a new start
+        assertFalse(activity.getPreference().isTrekTracked(region));
+        assertEquals("Start Trek", text(trek.getView(), R.id.trek_status_message));
     }
 
     @Test

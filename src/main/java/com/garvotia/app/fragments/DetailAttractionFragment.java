@@ -132,7 +132,7 @@ public class DetailAttractionFragment extends BaseFragment<AttractionDetailActiv
                 super.onPostExecute(ids);
                 new PlacecardListTask(DetailAttractionFragment.this).execute(ids);
             }
-        }.execute(binding.getAttractions().getId());
+        }.execute(binding.getAttractions().getPlaceId());
     }
 
     @Override

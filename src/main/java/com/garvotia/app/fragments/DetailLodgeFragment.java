@@ -172,6 +172,8 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
                                 // lodge column.
                                 select.selectionArgs = new String[]{String.valueOf(data.id)};
                                 data.initReview(DatabaseUtils.select(database, select));
+                                // The ratings shown are the averages of the reviews listed.
+                                data.initRating(DatabaseUtils.select(database, select));
                             }
                         });
                         return data;

@@ -22,12 +22,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.garvotia.app.ItineraryDetailActivity;
 import com.garvotia.app.MainActivity;
-import com.garvotia.app.MyApplication;
 import com.garvotia.app.R;
 import com.garvotia.app.adapters.ItineraryListAdapter;
 import com.garvotia.app.adapters.helpers.Interaction;
@@ -37,16 +35,12 @@ import com.garvotia.app.database.core.DatabaseParams;
 import com.garvotia.app.database.core.DatabaseUtils;
 import com.garvotia.app.database.core.QueryExecutor;
 import com.garvotia.app.databinding.TrekBinding;
-import com.garvotia.app.map.NavigationDataSet;
-import com.garvotia.app.map.PlaceMark;
 import com.garvotia.app.map.interfaces.MapHelperInterfaces;
 import com.garvotia.app.pojo.ItineraryData;
-import com.garvotia.app.preferences.Preferences;
 import com.garvotia.app.utils.AppAnalytics;
 import com.garvotia.app.utils.BaseFragment;
 import com.garvotia.app.utils.HoneyShowcaseBuilder;
 import com.garvotia.app.utils.Logger;
-import com.garvotia.app.utils.Utilities;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -206,7 +200,6 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
                 }
             }
         });
-        onTrekProgressUpdated();
 
         /*
         Populate itinerary details if choice has been made
@@ -240,31 +233,6 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
         } else {
             binding.trekStatusMessage.setText(getString(R.string.action_start_trek));
         }
-        onTrekProgressUpdated();
-    }
-
-    /**
-     * Shows the upcoming place and the time left to it while the trek is tracked, as the tracking
-     * service last reported them (MainActivity keeps them in Preferences). The place's name comes
-     * from the dataset the service tracks.
-     */
-    public void onTrekProgressUpdated() {
-        if (binding == null) {
-            return;
-        }
-        Preferences preference = getBaseActivity().getPreference();
-        NavigationDataSet dataSet = ((MyApplication) getActivity().getApplication()).getDataset();
-        String placeName = null;
-        if (preference.isTrekTracked(getBaseActivity().getRegionItem()) && preference.getTrailPlaceB() != null && dataSet != null) {
-            for (PlaceMark placeMark : dataSet.getPlaceMarks()) {
-                if (preference.getTrailPlaceB().equals(placeMark.getId())) {
-                    placeName = placeMark.getTitle();
-                }
-            }
-        }
-        TextView upcomingPlace = binding.mainContainer.findViewById(R.id.trek_upcoming_place);
-        upcomingPlace.setText(placeName == null ? null : getString(R.string.mytrek_upcoming_place, placeName, Utilities.getDuration(preference.getETA())));
-        upcomingPlace.setVisibility(placeName == null ? View.GONE : View.VISIBLE);
     }
 
     /**

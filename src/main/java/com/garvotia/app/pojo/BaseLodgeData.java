@@ -297,7 +297,7 @@ public class BaseLodgeData implements Serializable, BaseItem {
         baseLodgeData.hotShowerStatus = (lodgeData.getHotShowerStatus());
         baseLodgeData.hotShowerPrice = (lodgeData.getHotShowerPrice());
         baseLodgeData.showerStatus = (lodgeData.getShowerStatus());
-        baseLodgeData.showerPrice = (lodgeData.getHotShowerPrice());
+        baseLodgeData.showerPrice = (lodgeData.getShowerPrice());
         baseLodgeData.contactNumber = (lodgeData.getContactNumber());
         baseLodgeData.location = (lodgeData.getLocation());
         baseLodgeData.highlights = (lodgeData.getHighlights());

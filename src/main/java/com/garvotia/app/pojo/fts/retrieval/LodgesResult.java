@@ -101,6 +101,9 @@ public class LodgesResult extends BasePlaceResult {
 			String chargingPrice = cursor.getString(cursor
 					.getColumnIndex(Constants.STAYEAT_CHARGING_PRICE));
 
+			String westernStyleToiletStatus = cursor.getString(cursor
+					.getColumnIndex(Constants.STAYEAT_WESTERN_STYLE_TOILETS));
+
 			lodgeData.setLocation(location);
 			// An empty rating string is stored as 0 instead of being parsed; any other value must
 			// parse as a float.
@@ -128,6 +131,7 @@ public class LodgesResult extends BasePlaceResult {
 			lodgeData.setChargingPrice(chargingPrice);
 			lodgeData.setCampingStatus(campingStatus);
 			lodgeData.setCampingPrice(campingPrice);
+			lodgeData.setWesternStyleToiletStatus(westernStyleToiletStatus);
 
 		}
 
