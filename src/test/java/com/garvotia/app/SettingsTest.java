@@ -101,12 +101,12 @@ public class SettingsTest {
         assertAltitudesIn("ft", places);
 
         main.onNavigationItemSelected(main.getNavigationDrawerFragment().getNavigationViewMenu().findItem(R.id.nav_itinerary));
-        idle();
+        Screens.settle();
         RecyclerView itineraries = main.findViewById(R.id.item_listing);
         itineraries.getChildAt(0).findViewById(R.id.itinerary_selection_container).performClick();
         ItineraryDetailActivity detail = Robolectric.buildActivity(ItineraryDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        idle();
+        Screens.settle();
         assertAltitudesIn("ft", (RecyclerView) detail.findViewById(R.id.item_pager).findViewById(R.id.item_listing));
     }
 
