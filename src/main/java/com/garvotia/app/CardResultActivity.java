@@ -95,6 +95,7 @@ public class CardResultActivity extends BaseActivity {
                     // the layout declared.
                     appBarContainer.getLayoutParams().width = width;
                     appBarContainer.getLayoutParams().height = height;
+                    appBarContainer.requestLayout();
                 }
             }
         );
