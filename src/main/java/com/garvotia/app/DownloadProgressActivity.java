@@ -170,9 +170,6 @@ public class DownloadProgressActivity extends BaseActivity {
         apiDownloadProgress.setText("• Checking data download status");
         fileProgress.setText("• Checking files and databases");
 
-        // Filter for listening downloads' finished or failed status
-        registerReceiver(jsonFileReceiver, new IntentFilter("com.wolfmatrix.honeyguide.service.download"));
-
         if (!isMyServiceRunning(getApplicationContext(), DownloadRegionDataService.class)) {
             Logger.e("ServiceDebug", "starting service ...");
             startService(getBundledIntent(DownloadRegionDataService.class));
@@ -210,6 +207,7 @@ public class DownloadProgressActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Filter for listening downloads' finished or failed status
         registerReceiver(jsonFileReceiver, new IntentFilter("com.wolfmatrix.honeyguide.service.download"));
     }
 
@@ -275,7 +273,7 @@ public class DownloadProgressActivity extends BaseActivity {
 
                     btnProgress.setText("PLEASE WAIT");
                     progressWheel.spin();
-                    statusText.setText("Completed");
+                    statusText.setText("Downloading...");
                 }
             }).create().show();
         }

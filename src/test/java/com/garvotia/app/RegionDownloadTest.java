@@ -1,11 +1,13 @@
 package com.garvotia.app;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileReader;
@@ -143,6 +146,12 @@ public class RegionDownloadTest {
         assertEquals("Try Again", text(screen, R.id.btn_progress_open));
         assertTrue(texts(screen.getWindow().getDecorView(), new ArrayList<String>())
                 .contains("Please make sure you're connected."));
+
+        // Try Again restarts the download and says so.
+        screen.findViewById(R.id.btn_progress_open).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Downloading...", text(screen, R.id.status_text));
     }
 
     /**
