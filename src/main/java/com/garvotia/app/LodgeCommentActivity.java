@@ -130,8 +130,8 @@ public class LodgeCommentActivity extends BaseActivity
 
   public void initPermissionRequest() {
     if (shouldPromptForPermission) {
-      requestPermissions(new String[] { Manifest.permission.GET_ACCOUNTS },
-          REQUEST_CONTACTS_PERMISSION);
+      requestPermissions(new String[] { Manifest.permission.GET_ACCOUNTS,
+          Manifest.permission.READ_CONTACTS }, REQUEST_CONTACTS_PERMISSION);
       // Reset so the prompt is not raised again by a later call.
       shouldPromptForPermission = false;
     }
@@ -149,8 +149,8 @@ public class LodgeCommentActivity extends BaseActivity
   @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // Only checking a box requests the permission; unchecking it does nothing.
     if (isChecked) {
-      requestPermissions(new String[] { Manifest.permission.GET_ACCOUNTS },
-          REQUEST_CONTACTS_PERMISSION);
+      requestPermissions(new String[] { Manifest.permission.GET_ACCOUNTS,
+          Manifest.permission.READ_CONTACTS }, REQUEST_CONTACTS_PERMISSION);
     }
   }
 
