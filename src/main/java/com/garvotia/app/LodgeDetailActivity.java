@@ -110,6 +110,7 @@ public class LodgeDetailActivity extends BaseActivity {
                         }
 
                         Logger.e(TAG, "* has entry: " + hasEntry);
+                        cursor.close();
                     }
                 });
             }
