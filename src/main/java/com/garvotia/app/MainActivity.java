@@ -58,10 +58,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public static final String KEY_REGION_LIST = "downloaded-region-list";
 
     /**
-     * Static, so it outlives any one activity instance. Each onCreate overwrites it with the
-     * current fragment.
+     * Held by this activity instance. Each onCreate sets it to the current fragment.
      */
-    private static NavigationDrawerFragment mNavigationDrawerFragment;
+    private NavigationDrawerFragment mNavigationDrawerFragment;
 
     @BindView(R.id.drawer_layout) DrawerLayout mDrawerLayout;
 
@@ -80,6 +79,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /** Flag indicating whether we have called bind on the updateService. */
     private boolean mBound = false;
+
+    /** Set when bindService has been called and not yet matched by unbindService. */
+    private boolean mBindCalled = false;
 
     public DebugDialog debugDialog;
 
@@ -298,7 +300,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     protected void onStop() {
         super.onStop();
-        if (mBound) {
+        if (mBindCalled) {
             unbindFromService();
             mBound = false;
         }
@@ -410,6 +412,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             startService(serviceIntent);
             bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
         }
+        mBindCalled = true;
 
 
     }
@@ -418,8 +421,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * method to unbind from service with service
      */
     private void unbindFromService() {
-        if (mBound) {
+        if (mBindCalled) {
             unbindService(mConnection);
+            mBindCalled = false;
             mBound = false;
         }
     }//end unbindFromService
@@ -495,6 +499,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             } catch (RemoteException e) {
                 if (message.what == 0) {
                     Logger.e("TRANSFER_MainActivity", ">>> sending itinerary update, remote exception");
+                    itineraryMessage = message;
                 }
                 e.printStackTrace();
             }
