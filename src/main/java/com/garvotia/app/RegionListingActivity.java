@@ -70,9 +70,6 @@ public class RegionListingActivity extends BaseActivity {
 
         mDatabase = FirebaseDatabase.getInstance().getReference();
 
-        //register download broadcast receiver
-        registerReceiver(jsonFileReceiver, new IntentFilter("com.wolfmatrix.honeyguide.service.download"));
-
         Logger.e(TAG, ">>> intent: " + getIntent().toString());
         for (String key : getIntent().getExtras().keySet()) {
             Logger.e(TAG, ">>> key: " + key);
@@ -463,8 +460,20 @@ public class RegionListingActivity extends BaseActivity {
 
     List<PopDataModel> popupDataModel = new ArrayList<>();
 
+    private ChildEventListener popupListener;
+
+    @Override
+    protected void onDestroy() {
+        if (popupListener != null) {
+            mDatabase.child("androidMessage").removeEventListener(popupListener);
+            popupListener = null;
+        }
+        super.onDestroy();
+    }
+
     private void readDataFromFCMDB() {
-        mDatabase.child("androidMessage").addChildEventListener(new ChildEventListener() {
+        if (popupListener != null) return;
+        mDatabase.child("androidMessage").addChildEventListener(popupListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 PopDataModel fcmDataModel = dataSnapshot.getValue(PopDataModel.class);

@@ -83,6 +83,13 @@ class DataTree {
         post(listener, events);
     }
 
+    synchronized void removeChildEventListener(String path, ChildEventListener listener) {
+        List<ChildEventListener> atPath = listeners.get(path);
+        if (atPath != null) {
+            atPath.remove(listener);
+        }
+    }
+
     synchronized void set(String path, Object value) {
         Object node = toNode(value);
 

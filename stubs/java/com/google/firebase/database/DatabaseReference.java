@@ -40,4 +40,9 @@ public class DatabaseReference {
         tree.addChildEventListener(path, listener);
         return listener;
     }
+
+    /** Stops the listener from hearing of this node's children. */
+    public void removeEventListener(ChildEventListener listener) {
+        tree.removeChildEventListener(path, listener);
+    }
 }
