@@ -36,8 +36,8 @@ public class Settings extends BasePreferenceActivity {
      */
     static Preferences preferences;
     /**
-     * Starts at 0 (RESULT_CANCELED). It is set only by the fragment's change listener and is not
-     * reset in onCreate, so it persists across opens within the same process.
+     * Starts at 0 (RESULT_CANCELED). It is set to RESULT_OK by the fragment's change listener and
+     * is reset in onCreate on each fresh open, so it does not persist across opens.
      */
     static int resultCode;
 
@@ -46,6 +46,9 @@ public class Settings extends BasePreferenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = new Preferences(getApplicationContext());
+        if (savedInstanceState == null) {
+            resultCode = RESULT_CANCELED;
+        }
         // Display the preferences fragment.
         getFragmentManager().beginTransaction().replace(R.id.container, new HoneyGuidePreference()).commit();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -95,6 +95,10 @@ public class SettingsTest {
         idle();
         settings.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        // Opened again and left as it is, Settings reports no change.
+        Settings unchanged = startSettings(toSettings.intent);
+        unchanged.onBackPressed();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).getResultCode());
 
         shadowOf(main).receiveResult(toSettings.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         idle();
