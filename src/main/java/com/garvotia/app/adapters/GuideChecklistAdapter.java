@@ -96,6 +96,7 @@ public class GuideChecklistAdapter extends ArrayAdapter<BaseItem>
         // callback with the checkbox as the view.
         viewHolder.checkboxContainer.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
+                viewHolder.silent = true;
                 if (viewHolder.checkBox.isChecked()) {
                     viewHolder.checkBox.setChecked(false);
                     // ANDing with the inverted flag clears only the strike-through bit and keeps
@@ -117,11 +118,13 @@ public class GuideChecklistAdapter extends ArrayAdapter<BaseItem>
                     callback.onActionPerformed(getItem(position), 0, viewHolder.checkBox,
                             null, position);
                 }
+                viewHolder.silent = false;
             }
         });
 
         // Because this listener is set before the saved state is applied below, setChecked there
-        // runs it, and the callback, whenever it changes a recycled checkbox's state.
+        // runs it whenever it changes a recycled checkbox's state; the silent flag keeps the
+        // callback from running then.
         viewHolder.checkBox.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -130,14 +133,14 @@ public class GuideChecklistAdapter extends ArrayAdapter<BaseItem>
                                     viewHolder.checkboxTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             viewHolder.checkboxDescription.setPaintFlags(
                                     viewHolder.checkboxDescription.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                            callback.onActionPerformed(getItem(position), 0, viewHolder.checkBox,
+                            if (!viewHolder.silent) callback.onActionPerformed(getItem(position), 0, viewHolder.checkBox,
                                     null, position);
                         } else {
                             viewHolder.checkboxTitle.setPaintFlags(
                                     viewHolder.checkboxTitle.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                             viewHolder.checkboxDescription.setPaintFlags(
                                     viewHolder.checkboxDescription.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-                            callback.onActionPerformed(getItem(position), 0, viewHolder.checkBox,
+                            if (!viewHolder.silent) callback.onActionPerformed(getItem(position), 0, viewHolder.checkBox,
                                     null, position);
                         }
                     }
@@ -145,6 +148,7 @@ public class GuideChecklistAdapter extends ArrayAdapter<BaseItem>
 
         // The saved state, not the recycled view, decides the display. Both branches set the flags
         // and the checkbox so no previous row's state carries over.
+        viewHolder.silent = true;
         if (preference.getCheckedLists(regionItem).contains(position_id)) {
             viewHolder.checkboxTitle.setPaintFlags(
                     viewHolder.checkboxTitle.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -158,6 +162,7 @@ public class GuideChecklistAdapter extends ArrayAdapter<BaseItem>
                     viewHolder.checkboxDescription.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.checkBox.setChecked(false);
         }
+        viewHolder.silent = false;
 
         return convertView;
     }
@@ -196,6 +201,7 @@ public class GuideChecklistAdapter extends ArrayAdapter<BaseItem>
         TextView checkboxTitle;
         ForegroundLinearLayout checkboxContainer;
         TextView checkboxDescription;
+        boolean silent;
     }
 
     class HeaderViewHolder {
