@@ -221,6 +221,7 @@ public class GuidebookSafetyDetailAdapter extends RecyclerView.Adapter<SimpleBin
                 // these two is left untouched by both checks.
                 if (titleParams.weight == 6.0f && ! data.isExpanded()) {
                     Logger.e(TAG, ">>> resizing weight for " +data.getTitle());
+                    binding.itemImage.setVisibility(View.VISIBLE);
                     titleParams.weight = 4.0f;
                     binding.itemTitle.setLayoutParams(titleParams);
 
