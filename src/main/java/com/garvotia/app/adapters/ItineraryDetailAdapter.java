@@ -77,12 +77,19 @@ public class ItineraryDetailAdapter extends BaseItemBindingAdapter {
 
         if (viewType == VIEW_TYPE_PLACE) {
             final int i = position;
-            // Only NullPointerException is caught. If it is thrown, the row keeps whatever was
-            // bound before the failure and no new click listener is set.
+            // A missing or non-numeric altitude clears the row's height text; the click listener
+            // is set before the height is formatted.
             try {
                 final PlaceListBinding binding = (PlaceListBinding) holder.getBinding();
                 binding.setItem(((DetailItineraryFragment.PlaceItem) itemList.get(position)).getData());
                 binding.setRegion(regionItem);
+
+                binding.placeContainer.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        callback.onActionPerformed(itemList.get(i), 0, binding.placeContainer.getId(), i);
+                    }
+                });
 
                 // Preference "0" selects metres; any other value selects feet. The unit suffix is
                 // split off, the rest is parsed as a double and reformatted as a grouped integer.
@@ -91,15 +98,9 @@ public class ItineraryDetailAdapter extends BaseItemBindingAdapter {
                 binding.placeHeight.setText(preference.getMeasurementMetricPreference().equalsIgnoreCase("0") ?
                         String.format("%sm", NumberFormat.getIntegerInstance().format(Double.valueOf(((DetailItineraryFragment.PlaceItem) itemList.get(position)).getData().getAltitudeInMeters().split("m")[0]))) :
                         String.format("%sft", NumberFormat.getIntegerInstance().format(Double.valueOf(((DetailItineraryFragment.PlaceItem) itemList.get(position)).getData().getAltitudeInFeet().split("ft")[0]))));
-
-                binding.placeContainer.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        callback.onActionPerformed(itemList.get(i), 0, binding.placeContainer.getId(), i);
-                    }
-                });
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | NumberFormatException e) {
                 e.printStackTrace();
+                ((PlaceListBinding) holder.getBinding()).placeHeight.setText("");
             }
         }
     }
