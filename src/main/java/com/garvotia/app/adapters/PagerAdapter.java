@@ -7,11 +7,11 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 public class PagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * These are static, so the most recently constructed instance's pages and titles apply to
-     * every instance.
+     * These belong to each instance, so every instance keeps the pages and titles it was
+     * constructed with.
      */
-    private static int PAGES;
-    private static String[] TITLE;
+    private int PAGES;
+    private String[] TITLE;
 
     /**
      * {@link PagerAdapter} class constructor.
