@@ -67,15 +67,16 @@ public class PlaceDataAdapter extends RecyclerView.Adapter<SimpleBindingViewHold
         // The image path is the saved base path with the place's picture name appended.
         String imagePath = preferences.getFilePath() + itemList.get(position).getPictureName();
         Log.e("Images", imagePath);
-        Picasso.with(context).load(imagePath).placeholder(R.drawable.dummy_16_9).into(binding.itemImage);
+        Picasso.with(context).load(new File(imagePath)).placeholder(R.drawable.dummy_16_9).into(binding.itemImage);
         binding.setRegion(regionItem);
         try {
             // A metric preference of "0" shows metres; any other value shows feet. The text before
             // the first "m" or "ft" is parsed and regrouped by the default locale, so "5364m"
             // becomes "5,364m" in English.
             binding.placeHeight.setText(preferences.getMeasurementMetricPreference().equalsIgnoreCase("0") ? String.format("%sm", NumberFormat.getIntegerInstance().format(Double.valueOf(itemList.get(position).getAltitudeInMeters().split("m")[0]))) : String.format("%sft", NumberFormat.getIntegerInstance().format(Double.valueOf(itemList.get(position).getAltitudeInFeet().split("ft")[0]))));
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | NumberFormatException e) {
             e.printStackTrace();
+            binding.placeHeight.setText("");
         }
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
