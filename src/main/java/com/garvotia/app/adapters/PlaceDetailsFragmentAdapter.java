@@ -212,7 +212,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
             // Picasso shows the 16:9 placeholder until the file at this path loads.
             String path = preferences.getFilePath() + ((BaseLodgeData) mData.get(position)).picture;
             Picasso.with(mContext)
-                    .load(path)
+                    .load(new File(path))
                     .placeholder(R.drawable.dummy_16_9)
                     .into(mBinding.imageLodge);
             mBinding.mainContainer.setOnClickListener(new View.OnClickListener() {
