@@ -91,8 +91,9 @@ public class PlacesAdapter extends ArrayAdapter<PlaceData> {
             }
             String path = mPreferences.getFilePath() + data.getPictureName();
             Log.e("Image", path);
+            holder.image.setVisibility(View.VISIBLE);
             Picasso.with(context)
-                    .load(path)
+                    .load(new File(path))
                     .placeholder(R.drawable.dummy_16_9)
                     .into(holder.image);
         } else {
