@@ -174,7 +174,7 @@ public class ApiRequestLoader extends AsyncTaskLoader<LoaderInterface> implement
                         Log.e(TAG, "loadInBackground: status" + response.getStatus());
                         Log.e(TAG, "loadInBackground: reason" + response.getReason());
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
-                                Locale.getDefault());
+                                Locale.US);
                         String date = formatter.format(new Date());
                         preferences.setReviewApiSuccessDate(regionItem, date);
                         Log.e("RequestLoader", "success: " + date);
