@@ -52,12 +52,10 @@ public class CommentSyncLoader extends AsyncTaskLoader<LoaderInterface> implemen
             Type type = new TypeToken<CommentSyncResponse>() {
             }.getType();
             syncResponse = gson.fromJson(json, type);
-            deliverResult(this);
         } catch (RetrofitError e) {
             hasError = true;
-            deliverResult(this);
         }
-        return null;
+        return this;
     }
 
     public boolean isHasError() {
