@@ -76,7 +76,7 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
     }
 
     /**
-     * In every branch, nextApi is set before deliverResult(this), so the receiver already sees the
+     * In every branch, nextApi is set before the loader returns itself, so the receiver already sees the
      * next step when it calls getNextApi(). A non-"success" status skips the inserts but still
      * moves the chain on, so one failed response does not stop the later steps.
      */
@@ -187,7 +187,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
             }
             // Advancing here does not depend on the insert outcome or on the status check above.
             nextApi = RequestResult.API.ITINERARY;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.ITINERARY) { // insert itinerary list to database
             ListItinerary listItinerary = (ListItinerary) result.getResult();
             if (listItinerary.getStatus().equalsIgnoreCase("success")) {
@@ -215,7 +214,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
             // Places and itineraries are already written by this point, so card rows come after
             // them.
             nextApi = RequestResult.API.CARDS;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.CARDS) {
             ListPlaceCard listPlaceCard = (ListPlaceCard) result.getResult();
             if (listPlaceCard.getStatus().equalsIgnoreCase("success")) {
@@ -237,7 +235,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
                 }
             }
             nextApi = RequestResult.API.CARDS_RELATION;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.CARDS_RELATION) {
             // Relation rows carry only the ids of a place and a card plus a location. They depend
             // on the ids written in the PLACES and CARDS steps.
@@ -252,7 +249,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
                 }
             }
             nextApi = RequestResult.API.SIDE_TRIPS;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.SIDE_TRIPS) {
             ListSideTrip listSideTrip = (ListSideTrip) result.getResult();
             if (listSideTrip.getStatus().equalsIgnoreCase("success")) {
@@ -283,7 +279,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
             // Lodges come after side trips and before their reviews, so REVIEW_STAY_EAT_ID can
             // refer to rows that already exist.
             nextApi = RequestResult.API.LODGES;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.LODGES) {
             ListStayEat listStayEat = (ListStayEat) result.getResult();
             if (listStayEat.getStatus().equalsIgnoreCase("success")) {
@@ -326,7 +321,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
                 }
             }
             nextApi = RequestResult.API.LODGE_REVIEWS;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.LODGE_REVIEWS) {
             ListStayEatReview reviews = (ListStayEatReview) result.getResult();
             String status = reviews.getStatus();
@@ -349,7 +343,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
                 }
             }
             nextApi = RequestResult.API.TRAILS;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.TRAILS) {
             ListTrail listTrail = (ListTrail) result.getResult();
             if (listTrail.getStatus().equalsIgnoreCase("success")) {
@@ -368,7 +361,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
             // Trails link two places through TRAIL_PLACE_A and TRAIL_PLACE_B. The place rows are
             // written in the first step.
             nextApi = RequestResult.API.CITATION;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.CITATION) {
             ListCitation listCitation = (ListCitation) result.getResult();
             if (listCitation.getStatus().equalsIgnoreCase("success")) {
@@ -384,7 +376,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
                 }
             }
             nextApi = RequestResult.API.ATTRACTIONS;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.ATTRACTIONS) {
             ListAttractions attractions = (ListAttractions) result.getResult();
             if (attractions.getStatus().equalsIgnoreCase("success")) {
@@ -402,7 +393,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
                 }
             }
             nextApi = RequestResult.API.CHECKLISTS;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.CHECKLISTS) {
             ListChecklist checklist = (ListChecklist) result.getResult();
             // A checklist item stores its group title as "category" and its checklist id as
@@ -423,7 +413,6 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
             // The guidebook step comes after checklists and cards, so the ids it links to are
             // already stored.
             nextApi = RequestResult.API.GUIDEBOOK_SAFETY;
-            deliverResult(this);
         } else if (result.getAPI() == RequestResult.API.GUIDEBOOK_SAFETY) {
             ListGuidebookSafety guidebookSafetyList = (ListGuidebookSafety) result.getResult();
             if (guidebookSafetyList.getStatus().equalsIgnoreCase("success")) {
@@ -486,11 +475,10 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
             }
             // This is the last step. The receiver sees FINISHED and requests nothing further.
             nextApi = RequestResult.API.FINISHED;
-            deliverResult(this);
         }
-        // The data reaches the receiver only through the deliverResult(this) calls above. The
-        // framework later delivers this null as well, so receivers have to accept a null result.
-        return null;
+        // The framework delivers the returned value on the main thread. For an API not handled
+        // above, nextApi stays null and null is delivered, so receivers have to accept a null result.
+        return nextApi != null ? this : null;
     }
 
     /**
