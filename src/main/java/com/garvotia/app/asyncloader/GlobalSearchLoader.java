@@ -58,12 +58,13 @@ public class GlobalSearchLoader extends AsyncTaskLoader<LoaderInterface>
         DatabaseManager.getInstance().executeQuery(new QueryExecutor() {
             @Override
             public void run(SQLiteDatabase db) {
+                dataList = new ArrayList<>();
 
                 Logger.e(TAG, "search text: " + searchText);
-                searchText = searchText.concat("*");
-                Logger.e(TAG, "escape string: " + DatabaseUtils.sqlEscapeString(searchText));
+                String ftsText = searchText.concat("*");
+                Logger.e(TAG, "escape string: " + DatabaseUtils.sqlEscapeString(ftsText));
 
-                String placeFtsQuery = QueryBuilder.getFTSQuery(searchText, "place_fts");
+                String placeFtsQuery = QueryBuilder.getFTSQuery(ftsText, "place_fts");
 
                 placeCursor = db.rawQuery(placeFtsQuery, null);
                 placeCursor.moveToFirst();
@@ -104,8 +105,9 @@ public class GlobalSearchLoader extends AsyncTaskLoader<LoaderInterface>
                     }
                     placeCursor.moveToNext();
                 }
+                placeCursor.close();
 
-                String guidebookFtsQuery = QueryBuilder.getFTSQuery(searchText, "guidebook_fts");
+                String guidebookFtsQuery = QueryBuilder.getFTSQuery(ftsText, "guidebook_fts");
                 guidebookCursor = db.rawQuery(guidebookFtsQuery, null);
 
                 guidebookCursor.moveToFirst();
@@ -118,6 +120,7 @@ public class GlobalSearchLoader extends AsyncTaskLoader<LoaderInterface>
                     }
                     guidebookCursor.moveToNext();
                 }
+                guidebookCursor.close();
 
                 //sort data
                 Collections.sort(dataList, getContextComparator());
