@@ -55,6 +55,8 @@ public class UserCommentStatusLoader extends AsyncTaskLoader<LoaderInterface> im
                     hasLodgeEntry = true;
                 }
 
+                c.close();
+
                 // select place entries by placeId
                 select.selection = "place_id =?";
                 // The same Select is reused, so this still queries user_comment_tracker; only the
@@ -63,6 +65,7 @@ public class UserCommentStatusLoader extends AsyncTaskLoader<LoaderInterface> im
 
                 c = DatabaseUtils.select(database, select);
                 int entryCount = c.getCount();
+                c.close();
 
                 // Zero, one or two rows for the place still allow a comment; a third row blocks
                 // it.
