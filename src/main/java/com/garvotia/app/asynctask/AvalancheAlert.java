@@ -58,6 +58,7 @@ public class AvalancheAlert extends AsyncTask<Location, Void, Avalanche> {
                 select.columns = Constants.COLUMNS_AVALANCHE;
 
                 Cursor c = DatabaseUtils.select(database, select);
+                try {
 
                 c.moveToFirst();
 
@@ -75,6 +76,9 @@ public class AvalancheAlert extends AsyncTask<Location, Void, Avalanche> {
                     Logger.e(TAG, "iterating through avalanche table");
 
                     c.moveToNext();
+                }
+                } finally {
+                    c.close();
                 }
             }
         });
