@@ -134,18 +134,20 @@ public class LodgeUpdateTask extends AsyncTask<Void, Void, Void> {
     private String getStringValueForStream(String param){
         try {
             InputStream inputStream = getContext().getAssets().open(param);
-
-            inputStream = getContext().getAssets().open(param);
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
-            // available() only sizes the builder's starting capacity. The loop still reads to the
-            // end of the stream.
-            StringBuilder sb = new StringBuilder(inputStream.available());
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try {
+                // available() only sizes the builder's starting capacity. The loop still reads to the
+                // end of the stream.
+                StringBuilder sb = new StringBuilder(inputStream.available());
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
+                return sb.toString();
+            } finally {
+                reader.close();
             }
-            return sb.toString();
         }
         catch(IOException io){
             return null;
