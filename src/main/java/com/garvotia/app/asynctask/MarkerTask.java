@@ -97,6 +97,7 @@ public class MarkerTask extends AsyncTask<Void, Void, List<MapMarker>> implement
                     lodgeDataList.add(lodgeData);
                     cursor.moveToNext();
                 }
+                cursor.close();
 
                 // attractions and services
                 PlaceAbout about = new PlaceAbout(data != null ? data.getId() : -1, db);
@@ -237,15 +238,15 @@ public class MarkerTask extends AsyncTask<Void, Void, List<MapMarker>> implement
     }
 
     /**
-     * Returns 0 when zoom is above the limit, else 1. The limit is 17 for stay/eat and 19
-     * otherwise, so zoom 18 gives 0 for a lodge and 1 for an attraction.
+     * Returns 0 when zoom is above the limit, else 1. The limit is 19 for stay/eat and 17
+     * otherwise, so zoom 18 gives 1 for a lodge and 0 for an attraction.
      */
     private int getBitmapType(int type, int zoom) {
         int limit;
         if (type == 1) {
-            limit = 17;
-        } else {
             limit = 19;
+        } else {
+            limit = 17;
         }
 
         return (zoom > limit) ? 0 : 1;
