@@ -51,6 +51,7 @@ public class PendingSyncCommentFetchTask extends AsyncTask<Void, Void, List<Comm
                 select.selectionArgs = new String[] {String.valueOf(0)};
 
                 Cursor cursor = DatabaseUtils.select(db, select);
+                try {
                 // With no pending reviews the loop adds nothing and the callback gets an empty
                 // list.
                 cursor.moveToFirst();
@@ -85,6 +86,9 @@ public class PendingSyncCommentFetchTask extends AsyncTask<Void, Void, List<Comm
                     list.add(commentData);
 
                     cursor.moveToNext();
+                }
+                } finally {
+                    cursor.close();
                 }
             }
         });
