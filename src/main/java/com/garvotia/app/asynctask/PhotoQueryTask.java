@@ -65,6 +65,8 @@ public class PhotoQueryTask<DataType>
                             data.getPlacecard().getName(),
                             cursor
                     ));
+                } else {
+                    cursor.close();
                 }
             }
 
@@ -86,6 +88,8 @@ public class PhotoQueryTask<DataType>
 
                 if (cursor.moveToFirst()) {
                     imgList.add(new CardImageActivity.ImageInfo(data.name, cursor));
+                } else {
+                    cursor.close();
                 }
             }
 
