@@ -46,6 +46,7 @@ public class PlacecardListTask extends DatabaseLoadTask<List<String>, Void, List
                 DataPlacecard dataPlacecard = new DataPlacecard(cursor);
                 dataPlacecardList.add(dataPlacecard);
             }
+            cursor.close();
         }
         return dataPlacecardList;
     }
