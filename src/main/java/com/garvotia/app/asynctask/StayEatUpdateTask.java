@@ -161,20 +161,23 @@ public class StayEatUpdateTask extends AsyncTask<Void, Void, Void> {
     private String getStringValueForStream(String streamLocation) {
         Logger.e("log", "opening file: " + streamLocation);
         try {
-            context.getAssets().open(streamLocation);
             InputStream inputStream = context.getAssets().open(streamLocation);
             // No charset is given, so the platform default is used, which is UTF-8 on Android.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            // available() only sizes the initial buffer; content of any length is still read in
-            // full.
-            StringBuilder streamResponse = new StringBuilder(inputStream.available());
-            String line;
-            // readLine drops line breaks, so lines are joined with no separator; for JSON this is
-            // harmless, since raw line breaks can only appear as whitespace between tokens.
-            while ((line = bufferedReader.readLine()) != null) {
-                streamResponse.append(line);
+            try {
+                // available() only sizes the initial buffer; content of any length is still read in
+                // full.
+                StringBuilder streamResponse = new StringBuilder(inputStream.available());
+                String line;
+                // readLine drops line breaks, so lines are joined with no separator; for JSON this is
+                // harmless, since raw line breaks can only appear as whitespace between tokens.
+                while ((line = bufferedReader.readLine()) != null) {
+                    streamResponse.append(line);
+                }
+                return streamResponse.toString();
+            } finally {
+                bufferedReader.close();
             }
-            return streamResponse.toString();
         } catch (IOException e) {
             Logger.e("log", "io exception for " + streamLocation);
             return null;
