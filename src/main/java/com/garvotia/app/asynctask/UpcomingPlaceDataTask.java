@@ -152,6 +152,7 @@ public class UpcomingPlaceDataTask extends AsyncTask<PlaceDetailData, Void, Plac
                                             continue;
                                         } else {
                                             //last place has been found
+                                            myCursor.close();
                                             i = -1;
                                             // No trail starts at the selected place; -1 marks that
                                             // case.
