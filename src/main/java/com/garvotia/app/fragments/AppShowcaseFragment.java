@@ -72,16 +72,21 @@ public class AppShowcaseFragment extends Fragment {
             "ITINERARY", "PLACES", "TRAIL INFO", "FILTER", "CATEGORIES", "REVIEWS", "ALTITUDE SICKNESS"
     };
 
+    private static final String ARG_POSITION = "position";
+
     private String[] tutorial_text_1, tutorial_text_2;
     private int position;
 
 
     /**
-     * The slide index is held only in a field, not in the fragment's arguments.
+     * The slide index is held in a field and in the fragment's arguments.
      */
     public static AppShowcaseFragment newInstance(int position) {
         AppShowcaseFragment fragment = new AppShowcaseFragment();
         fragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt(ARG_POSITION, position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,6 +105,10 @@ public class AppShowcaseFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+
+        if (getArguments() != null) {
+            position = getArguments().getInt(ARG_POSITION, position);
+        }
 
         tutorial_text_1 = getResources().getStringArray(R.array.tutorial_text_1);
         tutorial_text_2 = getResources().getStringArray(R.array.tutorial_text_2);
