@@ -19,6 +19,8 @@ import com.garvotia.app.utils.Logger;
  */
 public class CardImageFragment extends BaseFragment<CardImageActivity> implements ImageLoadTask.TaskCallback {
     private static final String TAG = "CardImageFragment";
+    private static final String ARG_FILE_NAME = "fileName";
+    private static final String ARG_CITATION = "citation";
 
     CardImageActivity.ImageInfo imageInfo;
 
@@ -31,6 +33,10 @@ public class CardImageFragment extends BaseFragment<CardImageActivity> implement
     public static CardImageFragment newInstance(CardImageActivity.ImageInfo imageInfo) {
         CardImageFragment cardImageFragment = new CardImageFragment();
         cardImageFragment.imageInfo = imageInfo;
+        Bundle args = new Bundle();
+        args.putString(ARG_FILE_NAME, imageInfo.getFileName());
+        args.putString(ARG_CITATION, imageInfo.getCitation());
+        cardImageFragment.setArguments(args);
         return cardImageFragment;
     }
 
@@ -38,7 +44,7 @@ public class CardImageFragment extends BaseFragment<CardImageActivity> implement
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        String fileName = imageInfo.getFileName();
+        String fileName = imageInfo != null ? imageInfo.getFileName() : getArguments().getString(ARG_FILE_NAME);
         // The image loads off the main thread, and the result comes back through onImageLoaded.
         new ImageLoadTask(getActivity(), imageView, 1, getBaseActivity().getRegionItem(), this).execute(fileName);
 
@@ -59,7 +65,11 @@ public class CardImageFragment extends BaseFragment<CardImageActivity> implement
 
         imageView.setImageBitmap(imageInfo.getBitmap());
 
-        citation.setText(this.imageInfo.getCitation());
+        if (this.imageInfo != null) {
+            citation.setText(this.imageInfo.getCitation());
+        } else {
+            citation.setText(getArguments().getString(ARG_CITATION));
+        }
 
     }
 
