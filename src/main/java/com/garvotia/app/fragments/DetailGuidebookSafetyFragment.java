@@ -110,6 +110,7 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
 
     @Override
     public void onTaskFinished(BaseGuideSafety result) {
+        if (getView() == null) return;
         ButterKnife.findById(getView(), R.id.loading_container).setVisibility(View.GONE);
         listWidget.setVisibility(View.VISIBLE);
 
