@@ -53,13 +53,26 @@ public class DetailItineraryFragment extends BaseFragment<ItineraryDetailActivit
     private int fragmentPosition;
 
     /**
-     * Data and position are kept only in fields; the position is returned by getFragmentPosition.
+     * Data and position are kept in fields and in the arguments; the position is returned by getFragmentPosition.
      */
     public static DetailItineraryFragment newInstance(ItineraryData data, int position) {
         DetailItineraryFragment fragment = new DetailItineraryFragment();
         fragment.data = data;
         fragment.fragmentPosition = position;
+        Bundle args = new Bundle();
+        args.putSerializable("itinerary-data", (Serializable) data);
+        args.putInt("fragment-position", position);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            data = (ItineraryData) getArguments().getSerializable("itinerary-data");
+            fragmentPosition = getArguments().getInt("fragment-position");
+        }
     }
 
     @Override
