@@ -229,6 +229,8 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
 
     private boolean isActionItemVisible = false;
 
+    private SpacedLodgeDetailDecoration spacingDecoration;
+
     /**
      * The inline comment button and the toolbar menu item both end up here. The result returns to
      * onActivityResult under CODE_LODGE_COMMENT.
@@ -322,7 +324,10 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
 
         LodgeDetailAdapter adapter = new LodgeDetailAdapter(getContext(), items, this);
         binding.lodgeDetailsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.lodgeDetailsRecycler.addItemDecoration(new SpacedLodgeDetailDecoration(getContext()));
+        if (spacingDecoration == null) {
+            spacingDecoration = new SpacedLodgeDetailDecoration(getContext());
+            binding.lodgeDetailsRecycler.addItemDecoration(spacingDecoration);
+        }
         binding.lodgeDetailsRecycler.setAdapter(adapter);
     }
 
