@@ -138,7 +138,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
     private final OperationsHandler<FragmentAbout> operationsHandler = new OperationsHandler<FragmentAbout>(this) {
         @Override
         public void handleMessage(Message msg, WeakReference<FragmentAbout> ref) {
-            if (ref.get() != null) {
+            if (ref.get() != null && ref.get().isAdded()) {
                 FragmentAbout fragment = ref.get();
                 switch (msg.what) {
                     case 0:
