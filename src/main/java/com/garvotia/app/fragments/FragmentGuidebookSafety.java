@@ -53,8 +53,8 @@ public class FragmentGuidebookSafety extends BaseSearchFragment<MainActivity> im
     private HoneyShowcaseBuilder builder;
 
     /**
-     * type and loadingMessage are plain fields set only here, so instances need this factory. type
-     * must be non-null because equalsIgnoreCase is called on it.
+     * type and loadingMessage are set here and kept in the arguments, so instances need this factory.
+     * type must be non-null because equalsIgnoreCase is called on it.
      */
     public static FragmentGuidebookSafety newInstance(Context context, @BaseGuideSafety.What String type) {
 
@@ -65,6 +65,10 @@ public class FragmentGuidebookSafety extends BaseSearchFragment<MainActivity> im
         }else {
             fragmentGuidebookSafety.loadingMessage = context.getString(R.string.loading_safety);
         }
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("loading_message", fragmentGuidebookSafety.loadingMessage);
+        fragmentGuidebookSafety.setArguments(args);
         return fragmentGuidebookSafety;
     }
 
@@ -117,6 +121,10 @@ public class FragmentGuidebookSafety extends BaseSearchFragment<MainActivity> im
         super.onAttach(context);
         if(context instanceof BaseActivity) {
             mActivity = (BaseActivity) context;
+        }
+        if(type == null && getArguments() != null) {
+            type = getArguments().getString("type");
+            loadingMessage = getArguments().getString("loading_message");
         }
     }
 
