@@ -108,6 +108,10 @@ public class FragmentItinerary extends BaseSearchFragment<MainActivity> implemen
         // Kept for the detail intent and for re-marking the selection after radio clicks.
         itemList = result;
 
+        if (getActivity() == null) {
+            return;
+        }
+
         View loadingSection = ButterKnife.findById(getActivity(), R.id.loading_container);
         loadingSection.setVisibility(View.GONE);
         listingWidget.setVisibility(View.VISIBLE);
