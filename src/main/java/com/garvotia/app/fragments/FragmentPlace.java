@@ -96,9 +96,10 @@ public class FragmentPlace extends BaseSearchFragment<MainActivity>
             case 23:
             {
 
-                // This flag is cleared once the first answer arrives, before the rationale
-                // decision below.
-                if (getBaseActivity().getPreference().isInitialLocationPermissionAsking())
+                // This flag is cleared once the first answer arrives; the rationale decision
+                // below uses the value read before clearing.
+                boolean initialAsking = getBaseActivity().getPreference().isInitialLocationPermissionAsking();
+                if (initialAsking)
                 {
                     //# the initial location permission request has been answered
                     getBaseActivity().getPreference().setInitialLocationPermissionAsking(false);
@@ -135,7 +136,7 @@ public class FragmentPlace extends BaseSearchFragment<MainActivity>
                 } else
                 {
                     //# rationale is displayed unless the system won't show one and this isn't the initial request
-                    if (locationCoarse || locationFine || getBaseActivity().getPreference().isInitialLocationPermissionAsking())
+                    if (locationCoarse || locationFine || initialAsking)
                     {
                         displayRationale = true;
                     } else
