@@ -193,9 +193,19 @@ public class PlaceCardsTest {
         assertEquals(Arrays.asList("Namche Bazaar:Mani Walls"), reported("placecard-removed"));
 
         // Opened again, the place lists its removed card last.
-        RecyclerView reopened = openCards(region).findViewById(R.id.placecard_recycler);
+        PlaceDetailsActivity again = openCards(region);
+        RecyclerView reopened = again.findViewById(R.id.placecard_recycler);
         List<String> titles = titles(reopened);
         assertEquals("Ama Dablam", titles.get(0));
         assertEquals("Mani Walls", titles.get(titles.size() - 1));
+
+        // Two deletes in a row: UNDO on the second Snackbar puts the second card back.
+        reopened.getChildAt(0).findViewById(R.id.item_delete).performClick();
+        snackbar(again);
+        reopened.getChildAt(0).findViewById(R.id.item_delete).performClick();
+        pass(1000);
+        snackbar(again).findViewById(android.support.design.R.id.snackbar_action).performClick();
+        pass(1000);
+        assertEquals("Mount Everest", titles(reopened).get(0));
     }
 }

@@ -79,8 +79,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
     @BindView(R.id.empty_container) View emptyContainer;
 
     /**
-     * Null until the load finishes and initRecycler runs, yet menu actions and card actions
-     * dereference it.
+     * Null until the load finishes and initRecycler runs; menu actions skip the refilter until
+     * then, which initRecycler applies.
      */
     PlaceDetailsFragmentAdapter<DataPlacecard> adapter;
 
@@ -374,11 +374,15 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 if (item.isChecked()) {
                     isContextual = false;
                     item.setChecked(false);
-                    adapter.changeDataset(sortDataList(sortPreference,isContextual));
+                    if (adapter != null) {
+                        adapter.changeDataset(sortDataList(sortPreference,isContextual));
+                    }
                 } else {
                     isContextual = true;
                     item.setChecked(true);
-                    adapter.changeDataset(sortDataList(sortPreference,isContextual));
+                    if (adapter != null) {
+                        adapter.changeDataset(sortDataList(sortPreference,isContextual));
+                    }
                 }
                 break;
 
@@ -397,7 +401,9 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 sortPreference = item.getItemId();
                 item.setChecked(true);
 
-                adapter.changeDataset(sortDataList(sortPreference,isContextual));
+                if (adapter != null) {
+                    adapter.changeDataset(sortDataList(sortPreference,isContextual));
+                }
                 break;
         }
 
@@ -772,6 +778,7 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
             // Falls back to -1 when the theme lacks actionBarSize, which would put the target
             // above the top of the screen.
             int actionBarSize = array.getDimensionPixelSize(0, -1);
+            array.recycle();
 
             HoneyShowcaseBuilder builder = new HoneyShowcaseBuilder(getBaseActivity());
 
@@ -853,7 +860,9 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                                     operationsHandler, DatabaseManager.getDatabaseHelperInstance().getWritableDatabase(),
                                     adapter, data));
 
-                            arrangementLogic.reset();
+                            if (snackbar == placecardSnackbar) {
+                                arrangementLogic.reset();
+                            }
 
                             AppAnalytics analytics = new AppAnalytics(getBaseActivity().getAnalytics());
                             analytics.reportCardRemoved(placeData.getName(), data.getPlacecard().getName());
