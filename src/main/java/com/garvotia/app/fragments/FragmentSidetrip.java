@@ -47,9 +47,11 @@ public class FragmentSidetrip extends BasePlaceDetailSearchFragment<PlaceDetails
 
 		Logger.e(TAG, "place data: " + placeData);
 
-		// Kept only in a field, not in the arguments bundle, so a fragment the framework recreates
-		// has it null.
+		// Kept in the arguments bundle as well, so a fragment the framework recreates still has it.
 		fragmentSidetrip.placeData = placeData;
+		Bundle args = new Bundle();
+		args.putSerializable("place_data", (Serializable) placeData);
+		fragmentSidetrip.setArguments(args);
 		return fragmentSidetrip;
 	}
 
@@ -70,6 +72,9 @@ public class FragmentSidetrip extends BasePlaceDetailSearchFragment<PlaceDetails
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (placeData == null && getArguments() != null) {
+			placeData = (PlaceData) getArguments().getSerializable("place_data");
+		}
 		// The thread-pool executor lets this run in parallel with other AsyncTasks instead of
 		// waiting on the default serial executor.
 		new SidetripQueryTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, placeData);
