@@ -25,6 +25,7 @@ import com.garvotia.app.utils.qtree.QtreeItem;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 
@@ -300,13 +301,14 @@ public class DatasetLoaderTask extends AsyncTask<Void, Void, NavigationDataSet> 
     public ArrayList<TrackPoint> getWayPointsFromGpx(String filePath) {
 
         ArrayList<TrackPoint> wayPoints = null;
+        FileInputStream fstream = null;
 
         try {
 
             File gpxFile = new File(filePath);
 
             //initialize the SAXPaser
-            FileInputStream fstream = new FileInputStream(gpxFile);
+            fstream = new FileInputStream(gpxFile);
             SAXParserFactory spf;
 
             spf = SAXParserFactory.newInstance();
@@ -342,6 +344,13 @@ public class DatasetLoaderTask extends AsyncTask<Void, Void, NavigationDataSet> 
         } catch (Exception e) {
             e.printStackTrace();
             wayPoints = null;
+        } finally {
+            if (fstream != null) {
+                try {
+                    fstream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return wayPoints;
