@@ -112,9 +112,9 @@ public class GPXDataHandler extends DefaultHandler {
      */
     @Override
     public void characters(char[] ch, int start, int length) {
-        // ele text always goes to the most recently opened trkpt. An ele before any trkpt makes
-        // end -1, and get throws IndexOutOfBoundsException.
-        if (this.in_trkpteletag) {
+        // ele text inside a trkpt goes to the most recently opened trkpt. An ele outside a trkpt
+        // is ignored.
+        if (this.in_trkpteletag && this.in_trkpttag) {
             this.end = this.trackPoints.size() - 1;
             this.trackPoints.get(end).setElevation(Double.parseDouble(new String(ch, start, length)));
         }
