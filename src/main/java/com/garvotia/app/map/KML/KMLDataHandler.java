@@ -19,6 +19,7 @@ public class KMLDataHandler extends DefaultHandler {
     private boolean in_descriptiontag = false;
     private boolean in_pointtag = false;
     private boolean in_coordinatestag = false;
+    private StringBuilder coordinatesText = new StringBuilder();
     private int end;
     private ArrayList<PlaceMark> placeMarks = new ArrayList<PlaceMark>();
 
@@ -63,6 +64,7 @@ public class KMLDataHandler extends DefaultHandler {
             this.in_pointtag = true;
         } else if (localName.equals("coordinates")) {
             this.in_coordinatestag = true;
+            this.coordinatesText.setLength(0);
         }
     }
 
@@ -97,7 +99,8 @@ public class KMLDataHandler extends DefaultHandler {
             // Trimmed, and each text chunk overwrites the title rather than appending to it.
             this.placeMarks.get(end).setTitle(new String(ch, start, length).trim());
         } else if (!this.in_descriptiontag && this.in_coordinatestag) {
-            this.placeMarks.get(end).setCoordinates(new String(ch, start, length));
+            this.coordinatesText.append(ch, start, length);
+            this.placeMarks.get(end).setCoordinates(this.coordinatesText.toString());
         }
     }
 }
