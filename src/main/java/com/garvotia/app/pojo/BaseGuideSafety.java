@@ -339,17 +339,24 @@ public class BaseGuideSafety implements Serializable {
         String REGEX = "<img\\s[^>]*?src\\s*=\\s*['\\\"]([^'\\\"]*?)['\\\"][^>]*?>";
         Pattern pattern = Pattern.compile(REGEX);
         Matcher matcher = pattern.matcher(htm);
+        StringBuilder out = new StringBuilder();
+        int last = 0;
         while (matcher.find()) {
             String src = matcher.group(matcher.groupCount());
             Logger.e(TAG, ">>> src: " + src);
             String[] parts = src.split("/");
             String filename = parts[parts.length - 1];
             File file = regionItem.fileReference;
-            htm = htm.replace(src, "file://" + file.getPath() + File.separator + filename);
+            out.append(htm, last, matcher.start(matcher.groupCount()))
+                    .append("file://" + file.getPath() + File.separator + filename);
+            last = matcher.end(matcher.groupCount());
         }
+        htm = out.append(htm.substring(last)).toString();
 
         REGEX = "<a\\s[^>]*?href\\s*=\\s*['\\\"]([^'\\\"]*?)['\\\"][^>]*?>";
         matcher = Pattern.compile(REGEX).matcher(htm);
+        out = new StringBuilder();
+        last = 0;
         while (matcher.find()) {
             String href = matcher.group(matcher.groupCount());
             // Only hrefs that WEB_URL accepts are rewritten. tel:, mailto: and relative links are
@@ -360,13 +367,13 @@ public class BaseGuideSafety implements Serializable {
                 String formattedTag = String.format("intent://%s/#Intent;scheme=%s;action=%s;end;",
                         parts[parts.length - 1], scheme, "android.intent.action.VIEW");
                 Logger.e(TAG, "formatted tag[WEB]: " + formattedTag);
-                // The href is quoted on both sides so that regex characters in the URL are taken
-                // literally. replaceFirst picks the earliest unrewritten copy, so a repeated href
-                // is rewritten once per match.
-                htm = htm.replaceFirst(Pattern.quote(matcher.group(matcher.groupCount())),
-                        Matcher.quoteReplacement(formattedTag));
+                // Only the matched href value is replaced, so a repeated href is rewritten once
+                // per match and the link text is left as is.
+                out.append(htm, last, matcher.start(matcher.groupCount())).append(formattedTag);
+                last = matcher.end(matcher.groupCount());
             }
         }
+        htm = out.append(htm.substring(last)).toString();
 
         // There are three accepted forms: "+977-" with 10 digits, "+977-1-" with 7 digits, and
         // "+977-NN-" with 6 digits. This runs after the link step, so the tel: links it adds are
