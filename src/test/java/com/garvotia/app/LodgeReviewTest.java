@@ -117,7 +117,7 @@ public class LodgeReviewTest {
         writeReview(detail, "Second stay");
 
         List<View> rows = rowViews((RecyclerView) detail.findViewById(R.id.lodge_details_recycler));
-        assertEquals(Arrays.asList("4.0", "(2)"), texts(rows.get(0)).subList(0, 2));
+        assertEquals(Arrays.asList("4.2", "(2)"), texts(rows.get(0)).subList(0, 2));
         assertEquals(Arrays.asList("9", "Cleanliness", "7", "Services", "8", "Friendliness"), texts(rows.get(4)));
     }
 

@@ -86,7 +86,7 @@ public class LodgesTest {
         List<View> rows = rowViews((RecyclerView) detail.findViewById(R.id.lodge_details_recycler));
 
         // Paradise Lodge: two reviews (8/7/9 and 6/6/7), two rooms.
-        assertEquals(Arrays.asList("3.5", "(2)", "+977-38-550101", ",", "+977-9841000101"), texts(rows.get(0)));
+        assertEquals(Arrays.asList("3.6", "(2)", "+977-38-550101", ",", "+977-9841000101"), texts(rows.get(0)));
         assertEquals(Arrays.asList("SERVICES"), texts(rows.get(1)));
         assertEquals(Arrays.asList("Wi-Fi", "Rs. 300", "Charging", "Rs. 200", "Telephone", "Yes", "Camping", "N/A",
                 "Shower", "Free", "Western toilet", "Yes"), texts(rows.get(2)));

@@ -77,7 +77,7 @@ public class SearchTest {
         assertEquals("Lukla", ((PlaceData) lodge.getSerializableExtra("key-place-data")).getName());
         // it shows the same services and ratings as when opened from Lukla's Lodges tab
         List<View> lodgeRows = LodgeScreens.rowViews((RecyclerView) LodgeScreens.openLodge(lodge).findViewById(R.id.lodge_details_recycler));
-        assertEquals(Arrays.asList("3.5", "(2)"), LodgeScreens.texts(lodgeRows.get(0)).subList(0, 2));
+        assertEquals(Arrays.asList("3.6", "(2)"), LodgeScreens.texts(lodgeRows.get(0)).subList(0, 2));
         assertEquals(Arrays.asList("Shower", "Free", "Western toilet", "Yes"), LodgeScreens.texts(lodgeRows.get(2)).subList(8, 12));
         assertEquals(Arrays.asList("7", "Cleanliness", "6", "Services", "8", "Friendliness"), LodgeScreens.texts(lodgeRows.get(4)));
 

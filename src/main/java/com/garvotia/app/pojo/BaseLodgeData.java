@@ -160,11 +160,11 @@ public class BaseLodgeData implements Serializable, BaseItem {
                 }
                 // AVERAGES//
                 //cleanliness
-                ratingScore.cleanlinessScore = totalClean / cursor.getCount();
+                ratingScore.cleanlinessScore = (float) totalClean / cursor.getCount();
                 //services
-                ratingScore.servicesScore = totalService / cursor.getCount();
+                ratingScore.servicesScore = (float) totalService / cursor.getCount();
                 //friendliness
-                ratingScore.friendlinessScore = totalFriendliness / cursor.getCount();
+                ratingScore.friendlinessScore = (float) totalFriendliness / cursor.getCount();
                 //log avg score(s)
                 if (ratingScore.cleanlinessScore > 0) {
                     Logger.e("RATING_BaseLodgeData", "*** avg score(clean): " + ratingScore.cleanlinessScore);
@@ -240,7 +240,7 @@ public class BaseLodgeData implements Serializable, BaseItem {
                 int total = review.ratingCleanliness + review.ratingFriendliness + review.ratingServices;
                 Logger.e("OVERALL_BaseLodgeData", "*** total: " + (double) total);
                 double result = total;
-                // Same mapping as the lodge aggregate, but per review and without truncation. For
+                // Same mapping as the lodge aggregate, but per review. For
                 // example, 7 + 8 + 9 = 24, 24 / 30 = 0.8, giving an overall rating of 4.0.
                 double overall_score = (double) (result / 30.0f);
                 Logger.e("OVERALL_BaseLodgeData", "*** average: " + overall_score);
