@@ -351,6 +351,11 @@ public class DataPlacecard implements Serializable, BaseItem {
             }
             return isEqual;
         }
+
+        @Override
+        public int hashCode() {
+            return (int) (getId() ^ (getId() >>> 32));
+        }
     }
 
     @Override
@@ -486,5 +491,10 @@ public class DataPlacecard implements Serializable, BaseItem {
             isEqual = super.equals(obj);
         }
         return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return getPlacecard().hashCode();
     }
 }
