@@ -168,4 +168,9 @@ public class ItineraryData implements Serializable {
         }
         return isEqual;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
