@@ -111,7 +111,7 @@ public class LodgeReview {
         builder.append("lodge id: ");
         builder.append(getLodgeId());
         builder.append("; ");
-        builder.append("title");
+        builder.append("title: ");
         builder.append(getTitle());
         builder.append("; ");
         builder.append("review: ");
