@@ -31,7 +31,7 @@ public class PlaceAbout implements Serializable {
     public List<AttractionsData> attractionList;
     public List<Service> serviceList;
     public MountainFinderData mountainFinder;
-    private SQLiteDatabase database;
+    private transient SQLiteDatabase database;
 
     /**
      * A placeId of -1 removes the place filter, so every query below reads all rows of its table.
