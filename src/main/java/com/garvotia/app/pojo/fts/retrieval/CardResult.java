@@ -93,6 +93,7 @@ public class CardResult extends BasePlaceResult {
                     mountainMetadatas.add(mm);
                     mfCursor.moveToNext();
                 }
+                mfCursor.close();
 
                 MountainFinderData mountainFinderData = new MountainFinderData();
                 // The photo is the same mountain value that was used as the lookup key.
