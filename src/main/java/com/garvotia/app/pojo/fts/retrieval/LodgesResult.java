@@ -105,9 +105,9 @@ public class LodgesResult extends BasePlaceResult {
 					.getColumnIndex(Constants.STAYEAT_WESTERN_STYLE_TOILETS));
 
 			lodgeData.setLocation(location);
-			// An empty rating string is stored as 0 instead of being parsed; any other value must
-			// parse as a float.
-			if (!overallRating.isEmpty())
+			// A null or empty rating string is stored as 0 instead of being parsed; any other value
+			// must parse as a float.
+			if (overallRating != null && !overallRating.isEmpty())
 				lodgeData.setOverallRating(Float.valueOf(overallRating));
 			else
 				lodgeData.setOverallRating((float) 0);
