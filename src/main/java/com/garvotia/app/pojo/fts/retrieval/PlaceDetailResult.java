@@ -34,7 +34,7 @@ public class PlaceDetailResult implements Serializable {
 		// Both fields must be set first, since toString() is called on each of them directly.
 		return String.format(
 				"***********************************************\n"
-						+ "Place-Detail-Result\n%s\nPlace-Data:\nTrail-Data:\n%s\n"
+						+ "Place-Detail-Result\nPlace-Data:\n%s\nTrail-Data:\n%s\n"
 						+ "***********************************************\n",
 				upcomingPlace.toString(), trailData.toString());
 	}
