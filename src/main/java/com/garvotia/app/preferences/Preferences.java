@@ -703,6 +703,7 @@ public class Preferences {
         editor.remove(previousPlaceMarkSelectionIndex);
         editor.remove(ETA);
         editor.remove(trailPlaceB);
+        editor.commit();
     }
 
     // Keeps per-place lodge review counts in two lists kept in step by position: ids.get(i) has
