@@ -200,6 +200,8 @@ public class DownloadRegionDataService extends Service
                 Intent activityIntent = getBundledIntent();
                 activityIntent.putExtra(regionItem.toString().concat("file_download"), "complete");
                 sendBroadcast(activityIntent);
+                if (!regionFileUnZipStatus && !regionJsonDownloadStatus)
+                    new UnzipFileTask().execute();
             }
 
             if (!regionMapStatus) {
@@ -207,8 +209,9 @@ public class DownloadRegionDataService extends Service
                 new CopyMapTask().execute();
             }
 
-            // Unzip starts here only when both downloads were already complete at start. Otherwise
-            // FileDownloadTask.onPostExecute starts it after a successful download.
+            // Unzip starts here only when both downloads were already complete at start. If only the
+            // file was complete it starts above; otherwise FileDownloadTask.onPostExecute starts it
+            // after a successful download.
             if (regionFileDownloadStatus && regionJsonDownloadStatus) {
 
                 Logger.e(TAG, ">>> download progress completed >>>");
@@ -416,7 +419,8 @@ public class DownloadRegionDataService extends Service
                     .get()
                     .build();
             Call call = client.newCall(request);
-            Response response;
+            Response response = null;
+            BufferedSink fileSink = null;
             try {
                 response = call.execute();
                 // Only status 200 counts as success. Any other code returns false without writing
@@ -427,7 +431,7 @@ public class DownloadRegionDataService extends Service
 
                     long totalBytes = response.body().contentLength();
                     BufferedSource sink = response.body().source();
-                    BufferedSink fileSink = Okio.buffer(Okio.sink(new File(DownloadRegionDataService.this.getFilesDir(), regionItem.zipName)));
+                    fileSink = Okio.buffer(Okio.sink(new File(DownloadRegionDataService.this.getFilesDir(), regionItem.zipName)));
                     Buffer buffer = fileSink.buffer();
 
                     long downloadedByte = 0;
@@ -439,11 +443,13 @@ public class DownloadRegionDataService extends Service
                         fileSink.emit();
                         downloadedByte += read;
 
-                        // Percent done; e.g. 4096 of 16384 bytes gives (4096 * 100) / 16384 = 25.
-                        int progress = (int) ((downloadedByte * 100) / totalBytes);
-                        // Sends the percent, not a byte count, which onProgressUpdate puts under
-                        // "file_downloaded".
-                        publishProgress((long) progress, totalBytes);
+                        if (totalBytes > 0) {
+                            // Percent done; e.g. 4096 of 16384 bytes gives (4096 * 100) / 16384 = 25.
+                            int progress = (int) ((downloadedByte * 100) / totalBytes);
+                            // Sends the percent, not a byte count, which onProgressUpdate puts under
+                            // "file_downloaded".
+                            publishProgress((long) progress, totalBytes);
+                        }
                     }
 
                     fileSink.flush();
@@ -461,6 +467,15 @@ public class DownloadRegionDataService extends Service
                 e.printStackTrace();
                 Logger.e("Download_ServiceDebug", ":doInBackground():IOException, returning false");
                 return false;
+            } finally {
+                try {
+                    if (fileSink != null) fileSink.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (response != null) response.body().close();
+                } catch (IOException ignored) {
+                }
             }
         }
 
@@ -503,13 +518,17 @@ public class DownloadRegionDataService extends Service
 
     private class CopyMapTask extends AsyncTask<Void, Void, Void> {
 
+        private boolean failed;
+
         @Override
         protected Void doInBackground(Void... voids) {
             AssetManager assetManager = DownloadRegionDataService.this.getApplicationContext()
                     .getAssets();
 
+            InputStream is = null;
+            FileOutputStream outputStream = null;
             try {
-                InputStream is = assetManager.open(regionItem.mapName);
+                is = assetManager.open(regionItem.mapName);
 
                 File file = new File(regionItem.fileReference, regionItem.mapName);
 
@@ -521,7 +540,7 @@ public class DownloadRegionDataService extends Service
                 if (!file.exists()) {
                     Logger.e(TAG, "[COPY_TASK] map file does not exist, copying.");
                     Logger.e(TAG, "[COPY_TASK] makeDir: " + file.getParentFile().mkdirs());
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                    outputStream = new FileOutputStream(file);
                     Utilities.copyFile(is, outputStream);
                     is.close();
                     outputStream.flush();
@@ -534,6 +553,22 @@ public class DownloadRegionDataService extends Service
             } catch (IOException e) {
                 e.printStackTrace();
                 Logger.e(TAG, "failed to copy map asset file: " + e.getMessage());
+                // A region that ships no map has none to open and counts as done. A copy that broke
+                // off is removed, so the next start copies it again.
+                if (is != null) {
+                    failed = true;
+                    if (outputStream != null)
+                        new File(regionItem.fileReference, regionItem.mapName).delete();
+                }
+            } finally {
+                try {
+                    if (is != null) is.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (IOException ignored) {
+                }
             }
 
             return null;
@@ -543,7 +578,8 @@ public class DownloadRegionDataService extends Service
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Logger.e(TAG, String.format(">>> map task for %s finished >>>", regionItem.flavor));
-            preferences.edit().putBoolean(PREF_KEY_ASSET_MAP, true).apply();
+            if (!failed)
+                preferences.edit().putBoolean(PREF_KEY_ASSET_MAP, true).apply();
             sendBroadcast(getBundledIntent());
         }
     }
