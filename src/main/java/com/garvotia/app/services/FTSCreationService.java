@@ -32,10 +32,12 @@ public class FTSCreationService extends Service implements FTSDataCollectionTask
         // The region's flavored database is set up before either task starts.
         Utilities.initFlavoredDatabase(getApplicationContext(), regionItem.flavor);
 
-        // When the table already exists, no task runs; stopSelf is reached only through
-        // onInsertionComplete.
+        // When the table already exists, no task runs and the service stops here; otherwise
+        // stopSelf is reached through onInsertionComplete.
         if (!preferences.isFTSTableCreated(regionItem)) {
             new FTSDataCollectionTask(getApplicationContext(), this).execute();
+        } else {
+            stopSelf(startId);
         }
 
         return START_NOT_STICKY;
