@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -65,8 +66,10 @@ public class ReviewPullTest {
         Intent service = startedService(PullReviewService.class);
         Robolectric.buildService(PullReviewService.class, service).create().startCommand(0, 1);
 
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
+        // The alarm's wake lock is held until the pulled reviews are stored.
+        Thread.sleep(500);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertTrue(idleUntil(() -> !ShadowPowerManager.getLatestWakeLock().isHeld()));
         Preferences preferences = new Preferences(app);
         List<String[]> pulled = rows("SELECT stay_eat_id, by FROM review_stay_eat WHERE title = ?", "Yak stew");
         assertEquals(1, pulled.size());
@@ -74,6 +77,8 @@ public class ReviewPullTest {
         assertEquals(6, rows("SELECT * FROM review_stay_eat").size());
         assertNotNull(preferences.getReviewDBSuccessDate(region));
         assertEquals(preferences.getReviewApiSuccessDate(region), preferences.getReviewDBSuccessDate(region));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty()));
     }
 
     @Test

@@ -21,6 +21,8 @@ import com.garvotia.app.preferences.Preferences;
 import com.garvotia.app.receivers.ReviewAlarmReceiver;
 import com.garvotia.app.utils.Utilities;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Woken by ReviewAlarmReceiver; fetches lodge reviews for the stored region, then stores them
  * through a chain of loaders told apart by listener ids 0 and 1.
@@ -40,6 +42,11 @@ public class PullReviewService extends IntentService implements Loader.OnLoadCom
      * when "selected_region" is absent.
      */
     RegionListingActivity.RegionItem regionItem;
+
+    /**
+     * Counted down when the loader chain ends, so onHandleIntent can wait for it.
+     */
+    private volatile CountDownLatch mLoadsDone;
 
     public PullReviewService() {
         super("SchedulingService");
@@ -91,7 +98,13 @@ public class PullReviewService extends IntentService implements Loader.OnLoadCom
             // Id 0 routes the API result to case 0 in onLoadComplete; the database loader uses id
             // 1.
             loader.registerListener(0, PullReviewService.this);
+            mLoadsDone = new CountDownLatch(1);
             loader.forceLoad();
+            try {
+                mLoadsDone.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         } else {
             Log.e(TAG, "onHandleIntent: " + "Region Item - " + regionItem);
         }
@@ -99,7 +112,7 @@ public class PullReviewService extends IntentService implements Loader.OnLoadCom
         Log.i("PullReviewService", "No doodle found. :-(");
 
         // Reached on every path, including when no region is found, so the receiver's wake lock is
-        // always released; it does not wait for the loaders to finish.
+        // always released; it is reached once the loader chain has ended.
         ReviewAlarmReceiver.completeWakefulIntent(intent);
 
     }
@@ -126,6 +139,7 @@ public class PullReviewService extends IntentService implements Loader.OnLoadCom
     @Override
     public void onLoadComplete(Loader<LoaderInterface> loader, LoaderInterface data) {
         Log.e(TAG, "onLoadComplete: " + data);
+        boolean chained = false;
         if (data != null) {
             Log.e(TAG, "onLoadComplete: ");
             switch (loader.getId()) {
@@ -144,6 +158,7 @@ public class PullReviewService extends IntentService implements Loader.OnLoadCom
                             /* Every loader needs to register with the loader using loaderId to receive result from DatabaseEntryLoader
                             We are registering the service against LOADER_DATABASE_INSERTION_REVIEWS*/
                             loaderDB.registerListener(1, PullReviewService.this);
+                            chained = true;
 
                             //Start DatabaseEntryLoader.
                             loaderDB.forceLoad();
@@ -163,6 +178,11 @@ public class PullReviewService extends IntentService implements Loader.OnLoadCom
                 default:
                     break;
             }
+        }
+        // ApiRequestLoader also delivers its own null before its result, so only a result ends the chain.
+        CountDownLatch loadsDone = mLoadsDone;
+        if (data != null && !chained && loadsDone != null) {
+            loadsDone.countDown();
         }
     }
 }
