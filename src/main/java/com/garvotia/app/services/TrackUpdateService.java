@@ -262,8 +262,8 @@ public class TrackUpdateService extends Service implements
     }
 
     public void stopTracking() {
-        stopApiClient();
         stopLocationRequest();
+        stopApiClient();
     }
 
     public void unregisterAllReceivers() {
@@ -714,7 +714,7 @@ public class TrackUpdateService extends Service implements
             }
             if (location != null) {
                 new DeviationAsync().execute(location, ((MyApplication) getApplication()).getDataset());
-            } else {
+            } else if (googleApiClient == null || !(googleApiClient.isConnected() || googleApiClient.isConnecting())) {
                 startApiClient();
             }
         }

@@ -92,6 +92,10 @@ public class GoogleApiClient {
         return connected;
     }
 
+    public boolean isConnecting() {
+        return connecting;
+    }
+
     public static class Builder {
 
         private final Context context;
