@@ -73,5 +73,6 @@ public abstract class BaseFragment<MyActivity extends AppCompatActivity> extends
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         Icepick.saveInstanceState(this, outState);
+        saveObjects(outState);
     }
 }
