@@ -32,6 +32,10 @@ public abstract class BindServiceActivity extends BaseActivity {
      * Set true only in onServiceConnected; cleared on disconnect or unbind.
      */
     private boolean mBound = false;
+    /**
+     * Set when bindService succeeds; cleared only by unbindService.
+     */
+    private boolean mBindRequested = false;
     public boolean isDataLoaded = false;
 
     public boolean isDataLoaded() {
@@ -52,9 +56,8 @@ public abstract class BindServiceActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // If onStop comes before the connection is made, mBound is still false and unbindService
-        // is skipped.
-        if (mBound) {
+        // The binding is released even if the connection was never made or has been lost.
+        if (mBindRequested) {
             unbindFromService();
             mBound = false;
         }
@@ -66,10 +69,10 @@ public abstract class BindServiceActivity extends BaseActivity {
         // startService before binding keeps the service running after the last client unbinds. A
         // bind with BIND_AUTO_CREATE alone would let it stop.
         if (isServiceRunning("com.garvotia.app.services_receivers.TrackUpdateService")) {
-            bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
         } else {
             startService(serviceIntent);
-            bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
+            mBindRequested = bindService(serviceIntent, mConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -101,7 +104,7 @@ public abstract class BindServiceActivity extends BaseActivity {
             // This is called when the connection with the service has been
             // unexpectedly disconnected -- that is, its process crashed.
             updateService = null;
-            // Cleared so onStop does not unbind a connection that is already gone.
+            // Cleared because the connection is gone; the binding itself is released in onStop.
             mBound = false;
         }
     };
@@ -115,8 +118,9 @@ public abstract class BindServiceActivity extends BaseActivity {
 
 
     private void unbindFromService() {
-        if (mBound) {
+        if (mBindRequested) {
             unbindService(mConnection);
+            mBindRequested = false;
             mBound = false;
         }
     }
