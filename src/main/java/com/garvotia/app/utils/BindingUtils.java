@@ -1,6 +1,7 @@
 package com.garvotia.app.utils;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -45,6 +46,8 @@ import java.io.File;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.nightwhistler.htmlspanner.HtmlSpanner;
 
@@ -61,6 +64,8 @@ public class BindingUtils {
 
     public static final int MSG_TEXT_FORMAT = 3;
     private static final String TAG = "BindingUtils";
+    private static final Map<TextView, AsyncTask<?, ?, ?>> sPendingHtml = new WeakHashMap<>();
+    private static final Map<TextView, ColorStateList> sContactColors = new WeakHashMap<>();
 
     /**
      * Parses on the shared thread pool so long HTML doesn't block binding; the span is applied in
@@ -69,7 +74,7 @@ public class BindingUtils {
     @BindingAdapter({"region", "text"})
     public static void cardDescription_setThreadedHtmlText(final TextView textView,
                                                            final RegionListingActivity.RegionItem region, final String text) {
-        new AsyncTask<Void, Void, Spannable>() {
+        AsyncTask<Void, Void, Spannable> task = new AsyncTask<Void, Void, Spannable>() {
 
             @Override
             protected Spannable doInBackground(Void... params) {
@@ -87,13 +92,17 @@ public class BindingUtils {
             @Override
             protected void onPostExecute(Spannable spanned) {
                 super.onPostExecute(spanned);
+                if (sPendingHtml.get(textView) != this) return;
+                sPendingHtml.remove(textView);
                 // Link spans from the HTML are only clickable with this movement method set.
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 // Logs the raw input string, not the parsed span.
                 Utilities.printReadableLogs(100, "TEXT_DEBUG", text.toString());
                 textView.setText(spanned);
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        };
+        sPendingHtml.put(textView, task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -173,8 +182,11 @@ public class BindingUtils {
         if (!info.isEmpty()) {
             String[] contacts = info.split(",|/|;");
             policy.setCompoundDrawablesWithIntrinsicBounds(R.drawable.call, 0, 0, 0);
+            ColorStateList colors = sContactColors.get(policy);
+            if (colors != null) policy.setTextColor(colors);
             policy.setText(contacts[0]);
         } else {
+            if (!sContactColors.containsKey(policy)) sContactColors.put(policy, policy.getTextColors());
             policy.setCompoundDrawablesWithIntrinsicBounds(R.drawable.call_gray, 0, 0, 0);
             policy.setTextColor(Color.parseColor("#a7a7a7"));
             policy.setText(policy.getResources().getString(R.string.data_na));
@@ -331,7 +343,7 @@ public class BindingUtils {
                 indicator = "shower";
                 break;
             case 5:
-                price = data.westernStyleToiletStatus;
+                price = data.westernStyleToiletStatus == null ? null : "";
                 status = data.westernStyleToiletStatus;
                 indicator = "western toilet";
                 break;
