@@ -21,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -44,9 +46,16 @@ public class PlaceCardsTest {
     @Before
     public void setUp() {
         region = SampleRegion.download();
-        // Fixed seasons, whatever today is: the monal never in season, the rhododendron always.
-        setSeason("1", "12-31", "01-01");
-        setSeason("5", "01-01", "12-31");
+        // Seasons around today: the monal's is tomorrow alone; the rhododendron's runs from
+        // tomorrow across the new year to today.
+        setSeason("1", day(1), day(1));
+        setSeason("5", day(1), day(0));
+    }
+
+    private static String day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, fromToday);
+        return new SimpleDateFormat("MM-dd").format(day.getTime());
     }
 
     @After

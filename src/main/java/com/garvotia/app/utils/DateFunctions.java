@@ -40,7 +40,7 @@ public class DateFunctions {
     public static boolean isInSeason(String seasonStartDate, String seasonEndDate) throws ParseException {
         // The pattern carries no year, so both season bounds and today parse into the same default
         // year and only month and day are compared. A start later than the end, such as 11-01 to
-        // 02-28, makes every day return false.
+        // 02-28, is treated as a season spanning the new year.
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
         Date seasonStart = sdf.parse(seasonStartDate);
         Date seasonEnd = sdf.parse(seasonEndDate);
@@ -48,7 +48,9 @@ public class DateFunctions {
         // the same basis as the bounds.
         Date todayDate = sdf.parse(sdf.format(Calendar.getInstance().getTime()));
         boolean seasonCheck = false;
-        if(todayDate.getTime()>= seasonStart.getTime() && todayDate.getTime() <= seasonEnd.getTime()){
+        boolean wrapsYear = seasonStart.getTime() > seasonEnd.getTime();
+        if(wrapsYear ? (todayDate.getTime() >= seasonStart.getTime() || todayDate.getTime() <= seasonEnd.getTime())
+                : (todayDate.getTime()>= seasonStart.getTime() && todayDate.getTime() <= seasonEnd.getTime())){
             seasonCheck = true;
         } else {
             seasonCheck = false;
