@@ -80,10 +80,10 @@ public class FileImageGetter implements Html.ImageGetter {
         protected BitmapDrawable doInBackground(String... params) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            Bitmap bitmap = BitmapFactory.decodeFile(new File(regionItem.fileReference, URLDecoder.decode(params[0])).getPath());
+            Bitmap bitmap = BitmapFactory.decodeFile(new File(regionItem.fileReference, URLDecoder.decode(params[0])).getPath(), options);
 
-            Logger.e(TAG, ">>> bitmap width: " + bitmap.getWidth());
-            Logger.e(TAG, ">>> bitmap height: " + bitmap.getHeight());
+            Logger.e(TAG, ">>> bitmap width: " + options.outWidth);
+            Logger.e(TAG, ">>> bitmap height: " + options.outHeight);
 
             DisplayMetrics metrics = new DisplayMetrics();
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -101,12 +101,17 @@ public class FileImageGetter implements Html.ImageGetter {
             options.inSampleSize = calculateSampleSize(options,width,height);
             options.inJustDecodeBounds = false;
 
-            return new BitmapDrawable(context.getResources(), BitmapFactory.decodeFile(new File(regionItem.fileReference, URLDecoder.decode(params[0])).getPath(), options));
+            bitmap = BitmapFactory.decodeFile(new File(regionItem.fileReference, URLDecoder.decode(params[0])).getPath(), options);
+            if (bitmap == null)
+                return null;
+            return new BitmapDrawable(context.getResources(), bitmap);
         }
 
         @SuppressWarnings("deprecation")
         @Override
         protected void onPostExecute(BitmapDrawable result) {
+            if (result == null)
+                return;
 
             Logger.e(TAG, ">>> width: " + result.getIntrinsicWidth());
             Logger.e(TAG, ">>> height: " + result.getIntrinsicHeight());
@@ -115,6 +120,7 @@ public class FileImageGetter implements Html.ImageGetter {
             // Without bounds the drawable would be drawn at zero size, so they are set to the
             // decoded image's own size.
             result.setBounds(0, 0, drawable.drawable.getIntrinsicWidth(), drawable.drawable.getIntrinsicHeight());
+            drawable.setBounds(0, 0, result.getIntrinsicWidth(), result.getIntrinsicHeight());
 
             // re-paint
             view.invalidate();
