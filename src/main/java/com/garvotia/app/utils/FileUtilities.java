@@ -56,8 +56,9 @@ public class FileUtilities {
          * stop neither the loop nor the final status.
          */
         public static void unzip(String zipFilePath, File destDirectory, Preferences preference) {
+            ZipFile zipFile = null;
             try {
-                ZipFile zipFile = new ZipFile(zipFilePath);
+                zipFile = new ZipFile(zipFilePath);
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
 
                 ZipEntry entry = null;
@@ -96,10 +97,18 @@ public class FileUtilities {
                 }
 
                 // delete zip file
+                zipFile.close();
                 Logger.e(DEBUG_TAG, "delete status for zip file: " + zipFilePath + " status: " + new File(zipFilePath).delete());
                 preference.setDownloadStatus(true);
             } catch(IOException e) {
                 e.printStackTrace();
+            } finally {
+                if(null != zipFile) {
+                    try {
+                        zipFile.close();
+                    } catch(IOException e) {
+                    }
+                }
             }
         }
 
@@ -217,6 +226,19 @@ public class FileUtilities {
                 return true;
             } catch(IOException e) {
                 Log.e("tag", "Failed to copy asset file: " + mapFileName, e);
+            } finally {
+                if(null != in) {
+                    try {
+                        in.close();
+                    } catch(IOException e) {
+                    }
+                }
+                if(null != out) {
+                    try {
+                        out.close();
+                    } catch(IOException e) {
+                    }
+                }
             }
 
             return false;
