@@ -28,6 +28,7 @@ import com.garvotia.app.utils.Logger;
 import com.garvotia.app.utils.Utilities;
 import com.garvotia.app.utils.views.MapMarker;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -285,9 +286,12 @@ public abstract class AbsMap<Activity extends BaseActivity> extends BaseFragment
             mapFile = new MapFile(new File(regionItem().fileReference, regionItem().mapName));
         } else {
             // copy the bundled map file out of the assets first
+            File target = new File(regionItem().fileReference, regionItem().mapName);
+            InputStream in = null;
+            OutputStream out = null;
             try {
-                InputStream in = getActivity().getAssets().open(regionItem().mapName);
-                OutputStream out = new FileOutputStream(new File(regionItem().fileReference, regionItem().mapName));
+                in = getActivity().getAssets().open(regionItem().mapName);
+                out = new FileOutputStream(target);
                 byte[] buffer = new byte[1024];
                 int read;
                 // Copies in 1 KB chunks until read returns -1 at end of stream.
@@ -296,9 +300,12 @@ public abstract class AbsMap<Activity extends BaseActivity> extends BaseFragment
                 }
                 in.close();
                 out.close();
-                mapFile = new MapFile(new File(regionItem().fileReference, regionItem().mapName));
+                mapFile = new MapFile(target);
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(in);
+                closeQuietly(out);
+                target.delete();
             }
         }
         TileRendererLayer tileRendererLayer = new TileRendererLayer(tileCache, mapFile, mapView.getModel().mapViewPosition, AndroidGraphicFactory.INSTANCE);
@@ -535,5 +542,14 @@ public abstract class AbsMap<Activity extends BaseActivity> extends BaseFragment
     @Override
     public int fragmentLayout() {
         return R.layout.fragment_mapsforge_map;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
