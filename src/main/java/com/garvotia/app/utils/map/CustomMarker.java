@@ -240,15 +240,14 @@ public class CustomMarker extends Marker {
 			CustomMarker customMarker = markerAsyncOperation.getCustomMarker();
 			int operationType = markerAsyncOperation.getOperationType();
 
-			// Layer changes happen here on the UI thread. On init, only lodge markers at zoom 19
-			// or above are added; other types wait for a CHANGE_OPERATION.
+			// Layer changes happen here on the UI thread. On init, lodge markers are added at zoom
+			// 19 or above and other types at zoom 16 or above.
 			if(operationType == INIT_OPERATION){
 				if(markerType == MarkerType.LODGE_MARKER && zoomLevel >= 19){
 					if(!mapView.getLayerManager().getLayers().contains(customMarker))
 						mapView.getLayerManager().getLayers().add(customMarker);
-					else if(zoomLevel >= 16 && !mapView.getLayerManager().getLayers().contains(customMarker))
-						mapView.getLayerManager().getLayers().add(customMarker);
-				}
+				} else if(markerType != MarkerType.LODGE_MARKER && zoomLevel >= 16 && !mapView.getLayerManager().getLayers().contains(customMarker))
+					mapView.getLayerManager().getLayers().add(customMarker);
 
 			} else if(operationType == CHANGE_OPERATION){
 				// Lodges are shown from zoom 19 and other types from zoom 16; the contains checks
