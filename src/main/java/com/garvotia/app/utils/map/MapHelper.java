@@ -310,6 +310,7 @@ public class MapHelper {
                         lodges.add(lodge);
                         stayEatCursor.moveToNext();
                     }
+                    stayEatCursor.close();
 
                     //Attraction
                     select.table = Constants.TABLE_ATTRACTIONS;
@@ -344,6 +345,7 @@ public class MapHelper {
                         attractions.add(attraction);
                         attractionCursor.moveToNext();
                     }
+                    attractionCursor.close();
 
                     //Bank
                     select.table = Constants.TABLE_BANK;
@@ -372,6 +374,7 @@ public class MapHelper {
                         services.add(bank);
                         bankCursor.moveToNext();
                     }
+                    bankCursor.close();
 
                     //Safe Water
                     select.table = Constants.TABLE_SAFE_WATER;
@@ -398,6 +401,7 @@ public class MapHelper {
                         services.add(safeWater);
                         safeWaterCursor.moveToNext();
                     }
+                    safeWaterCursor.close();
 
                     //Check point
                     select.table = Constants.TABLE_CHECK_POINT;
@@ -424,6 +428,7 @@ public class MapHelper {
                         services.add(checkPoint);
                         checkPointCursor.moveToNext();
                     }
+                    checkPointCursor.close();
 
                     //Medical Services
                     select.table = Constants.TABLE_MEDICAL_SERVICES;
@@ -450,6 +455,7 @@ public class MapHelper {
                         services.add(medicalServices);
                         medicalServicesCursor.moveToNext();
                     }
+                    medicalServicesCursor.close();
 
                     //Eatery
                     select.table = Constants.TABLE_EATERY;
@@ -476,6 +482,7 @@ public class MapHelper {
                         services.add(eatery);
                         eateryCursor.moveToNext();
                     }
+                    eateryCursor.close();
                 }
             });
 
