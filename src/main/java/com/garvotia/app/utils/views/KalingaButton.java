@@ -22,6 +22,6 @@ public class KalingaButton extends Button {
     }
 
     public KalingaButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.buttonStyle);
     }
 }
