@@ -63,6 +63,9 @@ public class SpacedAboutItemDecoration extends RecyclerView.ItemDecoration {
             listDivider.setBounds(spaceLeft, top, right - spaceRight, bottom);
 
             int currentItemPosition = parent.getChildAdapterPosition(child);
+            if (currentItemPosition == RecyclerView.NO_POSITION) {
+                continue;
+            }
             List<BaseItem> dataObjects = ((PlaceDetailsFragmentAdapter) parent.getAdapter()).getData();
             // The last data item has no next item.
             boolean isLastItem = (currentItemPosition == dataObjects.size() - 1) ? true : false;
