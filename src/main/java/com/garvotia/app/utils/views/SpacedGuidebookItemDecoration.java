@@ -60,10 +60,14 @@ public class SpacedGuidebookItemDecoration extends SpacedItemDecoration {
             int min = data.size();
 
             int childCount = parent.getChildCount();
+            boolean pinnedDrawn = false;
             for (int i = 0; i < childCount; i++) {
 
                 View view = parent.getChildAt(i);
                 int position = parent.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) {
+                    continue;
+                }
 
                 // Only rows whose root view has this id get a header. The item at that position
                 // must be a ChecklistItem, or the cast throws.
@@ -80,6 +84,12 @@ public class SpacedGuidebookItemDecoration extends SpacedItemDecoration {
                         }
                     }
 
+                    boolean followsRow = position != 0 && next != null && item.isFirstInList;
+                    if (!followsRow && pinnedDrawn) {
+                        continue;
+                    }
+                    pinnedDrawn |= !followsRow;
+
                     RecyclerView.ViewHolder header = getHeader(parent, item, position);
                     View v = header.itemView;
 
@@ -88,8 +98,9 @@ public class SpacedGuidebookItemDecoration extends SpacedItemDecoration {
                     c.save();
                     // The header follows its row only when the row starts its list, is not adapter
                     // position 0, and has another checklist item after it. Otherwise it draws at
-                    // the canvas origin, so it stays pinned at the top.
-                    if (position != 0 && next != null && item.isFirstInList) {
+                    // the canvas origin, so it stays pinned at the top; only the top-most such
+                    // row draws there.
+                    if (followsRow) {
                         c.translate(0, view.getY());
                         v.setTranslationY(view.getY());
                     }
@@ -146,6 +157,9 @@ public class SpacedGuidebookItemDecoration extends SpacedItemDecoration {
 
             listDivider.setBounds(standardLeft, top, standardRight, bottom);
             int itemPosition = parent.getChildAdapterPosition(child);
+            if (itemPosition == RecyclerView.NO_POSITION) {
+                continue;
+            }
 
             List<BaseItem> data = ((GuidebookSafetyDetailAdapter) parent.getAdapter()).getData();
             BaseItem currItem = data.get(itemPosition);
