@@ -31,6 +31,9 @@ public class SpacedLodgeDetailDecoration extends SpacedItemDecoration {
         for (int ix = 0, cc = parent.getChildCount(); ix < cc; ix++) {
             View child = parent.getChildAt(ix);
             int adapterPos = parent.getChildAdapterPosition(child);
+            if (adapterPos == RecyclerView.NO_POSITION) {
+                continue;
+            }
 
             BaseItem currItem = (BaseItem) ((LodgeDetailAdapter) parent.getAdapter()).getItemList()
                     .get(adapterPos);
