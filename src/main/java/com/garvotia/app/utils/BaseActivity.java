@@ -123,13 +123,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             initObjects();
         }
-
-        // Listens for upload results only while comments are pending for this region.
-        if(getRegionItem() !=null
-                && getPreference().isCommentsPendingSync(getRegionItem())) {
-            registerReceiver(commentSyncReceiver,
-                    new IntentFilter("com.garvotia.honeyguide.comment.service.upload"));
-        }
     }
 
     /**
@@ -178,6 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Listens for upload results only while comments are pending for this region.
         if(getRegionItem() != null
                 && getPreference().isCommentsPendingSync(getRegionItem())) {
             registerReceiver(commentSyncReceiver,
