@@ -67,7 +67,7 @@ public class FragmentItinerary extends BaseSearchFragment<MainActivity> implemen
 
     @Override
     public ContextBuilder contextBuilder() {
-        return new ContextBuilder(0);
+        return new ContextBuilder(ContextBuilder.FRAGMENT_ITINERARY);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class FragmentPlace extends BaseSearchFragment<MainActivity>
     @Override
     public ContextBuilder contextBuilder()
     {
-        return new ContextBuilder(1);
+        return new ContextBuilder(ContextBuilder.FRAGMENT_PLACE_LISTING);
     }
 
     @BindView(R.id.layout_tab)
