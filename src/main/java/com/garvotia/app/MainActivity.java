@@ -115,10 +115,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             // ask the service for its tracking status
             try {
-                // Code 3 with replyTo set asks for the status. The answer arrives on mMessenger
-                // and is handled in case 3 of IncomingHandler.
+                // MSG_GET_TRACKING_STATUS with replyTo set asks for the status. The answer arrives on
+                // mMessenger and is handled in the same case of IncomingHandler.
                 Message msg = Message.obtain(null,
-                        3, 0, 0);
+                        TrackUpdateService.MSG_GET_TRACKING_STATUS, 0, 0);
                 msg.replyTo = mMessenger;
                 updateService.send(msg);
             } catch (RemoteException e) {
@@ -321,10 +321,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             MainActivity activity = mActivity.get();
             if (activity != null) {
                 switch (msg.what) {
-                    case 3:
-                        // arg1 equal to 1 means tracking is on, and any other value means off.
+                    case TrackUpdateService.MSG_GET_TRACKING_STATUS:
+                        // arg1 equal to TRACK_TREK means tracking is on, and any other value means off.
                         // Both the stored preference and the trek tab view follow it.
-                        if (msg.arg1 == 1) {
+                        if (msg.arg1 == TrackUpdateService.TRACK_TREK) {
                             activity.getPreference().setTrekTracking(activity.getRegionItem(), true);
                         } else {
                             activity.getPreference().setTrekTracking(activity.getRegionItem(), false);
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             // null fragment is skipped.
                             FragmentTrek trek = (FragmentTrek) ((FragmentPlace) activity.getCurrentFragment()).getAdapter().getFragmentForPosition(0);
                             if (trek != null) {
-                                if (msg.arg1 == 1) {
+                                if (msg.arg1 == TrackUpdateService.TRACK_TREK) {
                                     trek.onUpdateViewForTrackingServiceUpdated(true);
                                 } else {
                                     trek.onUpdateViewForTrackingServiceUpdated(false);
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                         break;
 
-                    case 2:
+                    case TrackUpdateService.MSG_GET_PREFERENCES:
                         // With deviation_alert present, only the out-of-track status is stored.
                         // Otherwise every key below must be present with the matching type, since
                         // unboxing a null throws NullPointerException and a wrong type throws
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                         break;
 
-                    case 4:
+                    case TrackUpdateService.MSG_UPDATE_DEBUG_DIALOG:
 
                         // Debug data is dropped unless the debug dialog has been opened.
                         if (activity.debugDialog != null) {
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Logger.e("FragmentTrek", "*** onSendMessageCalled with messageCode: " + messageCode);
 
         // message code 0 carries the selected itinerary
-        if (messageCode == 0) {
+        if (messageCode == TrackUpdateService.MSG_SET_DATA) {
 
             // The flag is cleared only after a successful send, or when the message is flushed on
             // connect.
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // if not bind, do a rebind
 
         if (!mBound) {
-            if (message.what == 0) {
+            if (message.what == TrackUpdateService.MSG_SET_DATA) {
 
                 itineraryMessage = message;
 
@@ -493,11 +493,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 updateService.send(message);
 
                 // Clears the pending flag only for the itinerary code. Other codes never set it.
-                if (message.what == 0) {
+                if (message.what == TrackUpdateService.MSG_SET_DATA) {
                     hasPendingItineraryMessage = false;
                 }
             } catch (RemoteException e) {
-                if (message.what == 0) {
+                if (message.what == TrackUpdateService.MSG_SET_DATA) {
                     Logger.e("TRANSFER_MainActivity", ">>> sending itinerary update, remote exception");
                     itineraryMessage = message;
                 }

@@ -29,6 +29,7 @@ import com.garvotia.app.map.NavigationDataSet;
 import com.garvotia.app.map.interfaces.MapHelperInterfaces;
 import com.garvotia.app.pojo.ItineraryData;
 import com.garvotia.app.pojo.fts.helper.ContextBuilder;
+import com.garvotia.app.services.TrackUpdateService;
 import com.garvotia.app.utils.AppAnalytics;
 import com.garvotia.app.utils.BaseSearchFragment;
 import com.garvotia.app.utils.HoneyShowcaseBuilder;
@@ -197,7 +198,7 @@ public class FragmentItinerary extends BaseSearchFragment<MainActivity> implemen
                         getBaseActivity().getPreference().getSelectedItinerary(getBaseActivity()
                                 .getRegionItem()));
                 // The message carries the stored id under the key "selectedItinerary".
-                listener.onSendMessage(bundle, 0, 0, 0);
+                listener.onSendMessage(bundle, TrackUpdateService.MSG_SET_DATA, 0, 0);
             }
 
             // Re-marks every entry so only those equal to the stored id stay selected. The adapter
@@ -245,7 +246,7 @@ public class FragmentItinerary extends BaseSearchFragment<MainActivity> implemen
                     bundle.putString("selectedItinerary",
                             getBaseActivity().getPreference().getSelectedItinerary(getBaseActivity()
                                     .getRegionItem()));
-                    listener.onSendMessage(bundle, 0, 0, 0);
+                    listener.onSendMessage(bundle, TrackUpdateService.MSG_SET_DATA, 0, 0);
                 }
                 navigateToPlaces();
             }

@@ -37,6 +37,7 @@ import com.garvotia.app.database.core.QueryExecutor;
 import com.garvotia.app.databinding.TrekBinding;
 import com.garvotia.app.map.interfaces.MapHelperInterfaces;
 import com.garvotia.app.pojo.ItineraryData;
+import com.garvotia.app.services.TrackUpdateService;
 import com.garvotia.app.utils.AppAnalytics;
 import com.garvotia.app.utils.BaseFragment;
 import com.garvotia.app.utils.HoneyShowcaseBuilder;
@@ -313,8 +314,8 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
 
             Bundle args = new Bundle();
             args.putSerializable("region-item", getBaseActivity().getRegionItem());
-            // This code must match the one the receiving service expects; stopTracking sends 5.
-            listener.onSendMessage(null, 1, 0, 0);
+            // This code must match the one the receiving service expects; stopTracking sends MSG_STOP_TRACKING_TREK.
+            listener.onSendMessage(null, TrackUpdateService.MSG_START_TRACKING_TREK, 0, 0);
 
             /*
             Go to map to update the track
@@ -337,7 +338,7 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
         getBaseActivity().getPreference().setTrekTracking(getBaseActivity().getRegionItem(), false);
         Logger.e(TAG, "*** stopTracking(): is trek tracked: " + getBaseActivity().getPreference().isTrekTracked(getBaseActivity().getRegionItem()));
         getBaseActivity().getPreference().clearMapPreferences();
-        listener.onSendMessage(null, 5, 0, 0);
+        listener.onSendMessage(null, TrackUpdateService.MSG_STOP_TRACKING_TREK, 0, 0);
     }
 
 

@@ -667,7 +667,7 @@ public class TrackUpdateService extends Service implements
 
     public void notifyActivityToStopTrackingTrek() {
         // arg1 0 equals DO_NOT_TRACK_TREK. If the client is gone, the service stops itself.
-        Message msg = Message.obtain(null, MSG_GET_TRACKING_STATUS, 0, 0);
+        Message msg = Message.obtain(null, MSG_GET_TRACKING_STATUS, DO_NOT_TRACK_TREK, 0);
         try {
             mServiceMessenger.send(msg);
         } catch (RemoteException e) {

@@ -90,7 +90,7 @@ public abstract class BindServiceActivity extends BaseActivity {
             try {
                 // Register this activity as a client of the service
                 Message msg = Message.obtain(null,
-                        3, 0, 0);
+                        TrackUpdateService.MSG_GET_TRACKING_STATUS, 0, 0);
                 // Replies from the service come back through mMessenger to IncomingHandler.
                 msg.replyTo = mMessenger;
                 updateService.send(msg);
@@ -158,7 +158,7 @@ public abstract class BindServiceActivity extends BaseActivity {
             BindServiceActivity activity = mActivity.get();
             if (activity != null) {
                 switch (msg.what) {
-                    case 2:
+                    case TrackUpdateService.MSG_GET_PREFERENCES:
                         Bundle data = msg.getData();
                         // Expects the bundle to hold a HashMap under "data".
                         HashMap<String, Object> msgMap = (HashMap<String, Object>) data.getSerializable("data");
@@ -183,10 +183,10 @@ public abstract class BindServiceActivity extends BaseActivity {
                         // Runs after either branch, so subclasses refresh on both kinds of packet.
                         activity.onPreferencesUpdated();
                         break;
-                    case 3:
+                    case TrackUpdateService.MSG_GET_TRACKING_STATUS:
 
-                        // arg1 equal to 1 turns tracking on; any other value turns it off.
-                        if (msg.arg1 == 1)
+                        // arg1 equal to TRACK_TREK turns tracking on; any other value turns it off.
+                        if (msg.arg1 == TrackUpdateService.TRACK_TREK)
                             activity.preferences.setTrekTracking(activity.getRegionItem(), true);
                         else {
                             activity.preferences.setTrekTracking(activity.getRegionItem(), false);
@@ -194,7 +194,7 @@ public abstract class BindServiceActivity extends BaseActivity {
                         break;
 
                     default:
-                        // Codes other than 2 and 3 go to the default Handler handling.
+                        // Other codes go to the default Handler handling.
                         super.handleMessage(msg);
                 }
             }
