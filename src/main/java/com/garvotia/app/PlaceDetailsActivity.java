@@ -288,7 +288,7 @@ public class PlaceDetailsActivity extends BindServiceActivity
             if (!getPreference().isUpcomingPlacePanelShowcased()) {
 
                 HoneyShowcaseBuilder showcaseBuilder = new HoneyShowcaseBuilder(this);
-                showcaseBuilder.setShowcasePage(8);
+                showcaseBuilder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_TRAIL_INFO);
                 showcaseBuilder.setTarget(new ViewTarget(mTrailName));
                 // Going through setActiveShowcase hides any showcase already on screen, such as
                 // the tab showcase started in initPager.
@@ -537,7 +537,7 @@ public class PlaceDetailsActivity extends BindServiceActivity
                 * Setup showcase view
                 */
                HoneyShowcaseBuilder showcaseBuilder = new HoneyShowcaseBuilder(this);
-               showcaseBuilder.setShowcasePage(7);
+               showcaseBuilder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_PLACECARD_TAB);
                showcaseBuilder.setTarget(new ViewTarget(tabView));
                // Started through setActiveShowcase so that later page changes can dismiss it.
                setActiveShowcase(showcaseBuilder.getShowcase());

@@ -156,7 +156,7 @@ public class FragmentItinerary extends BaseSearchFragment<MainActivity> implemen
             if (!getBaseActivity().getPreference().isItineraryListingShowcased()) {
                 Logger.e(TAG,"*** setting up HoneyShowcaseBuilder()");
                 HoneyShowcaseBuilder builder = new HoneyShowcaseBuilder(getBaseActivity());
-                builder.setShowcasePage(1);
+                builder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_ITINERARY_LISTING);
                 builder.setTarget(new ViewTarget(((ItineraryListBinding)itemBinding).itineraryRadioButton));
                 getBaseActivity().setActiveShowcase(builder.getShowcase());
                 getBaseActivity().getActiveShowcase().show();

@@ -157,7 +157,7 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
                     ((FragmentPlace) getParentFragment()).getViewPager().setCurrentItem(0);
                 }
                 HoneyShowcaseBuilder honeyShowcaseBuilder = new HoneyShowcaseBuilder(getBaseActivity());
-                honeyShowcaseBuilder.setShowcasePage(0);
+                honeyShowcaseBuilder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_ITINERARY_SELECTION);
                 honeyShowcaseBuilder.setTarget(new ViewTarget(binding.emptyView));
                 getBaseActivity().setActiveShowcase(honeyShowcaseBuilder.getShowcase());
                 getBaseActivity().getActiveShowcase().show();
@@ -168,7 +168,7 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
                     ((FragmentPlace) getParentFragment()).getViewPager().setCurrentItem(0);
                 }
                 HoneyShowcaseBuilder honeyShowcaseBuilder = new HoneyShowcaseBuilder(getBaseActivity());
-                honeyShowcaseBuilder.setShowcasePage(6);
+                honeyShowcaseBuilder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_START_TREK);
                 honeyShowcaseBuilder.setTarget(new ViewTarget(binding.trackTrekController));
                 getBaseActivity().setActiveShowcase(honeyShowcaseBuilder.getShowcase());
                 getBaseActivity().getActiveShowcase().show();

@@ -93,42 +93,42 @@ public class HoneyShowcaseBuilder {
         mBuilder.setShowcaseEventListener(new SimpleShowcaseEventListener(){
             @Override
             public void onShowcaseViewDidHide(ShowcaseView showcaseView) {
-                // Case labels are the literal page values. A page with no case sets no flag. Flags
+                // Case labels are the page constants. A page with no case sets no flag. Flags
                 // are set only after the view has finished hiding.
                 switch (page) {
-                    case 0:
+                    case SHOWCASE_ITINERARY_SELECTION:
                         Logger.e(TAG, "** true: itinerary selection showcased");
                         preferences.setIsChooseItineraryShowcased(true);
                         break;
-                    case 1:
+                    case SHOWCASE_ITINERARY_LISTING:
                         Logger.e(TAG, "** true: itinerary showcased");
                         preferences.setIsItineraryListingShowcased(true);
                         break;
-                    case 2:
+                    case SHOWCASE_DRAWER_ITEM:
                         Logger.e(TAG, "** true: drawer showcased");
                         preferences.setIsDrawerShowcased(true);
                         break;
-                    case 3:
+                    case SHOWCASE_GUIDEBOOK_LISTING:
                         Logger.e(TAG, "** true: guidebook showcased");
                         preferences.setIsGuidebookItemShowcased(true);
                         break;
-                    case 4:
+                    case SHOWCASE_SAFETY_LISTING:
                         Logger.e(TAG, "** true: safety showcased");
                         preferences.setIsSafetyItemShowcased(true);
                         break;
-                    case 5:
+                    case SHOWCASE_PLACECARD_FILTER:
                         Logger.e(TAG, "** true: filter showcased");
                         preferences.setIsPlacecardFilterShowcased(true);
                         break;
-                    case 6:
+                    case SHOWCASE_START_TREK:
                         Logger.e(TAG, "** true: start trek showcased");
                         preferences.setIsStartTrekShowcased(true);
                         break;
-                    case 7:
+                    case SHOWCASE_PLACECARD_TAB:
                         Logger.e(TAG, "** true: place-card showcased");
                         preferences.setIsPlacecardTabShowcased(true);
                         break;
-                    case 8:
+                    case SHOWCASE_TRAIL_INFO:
                         Logger.e(TAG, "** true: trail showcased");
                         // The trail info page sets the upcoming-place-panel flag.
                         preferences.setIsUpcomingPlacePanelShowcased(true);
