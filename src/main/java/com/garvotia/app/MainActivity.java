@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 Logger.e(TAG, "call to change ...");
                 // Position 1 of the FragmentPlace adapter is cast to FragmentPlacelist. The cast
                 // throws if another type sits there.
-                FragmentPlacelist list =  (FragmentPlacelist) ((FragmentPlace) getCurrentFragment()).getAdapter().getFragmentForPosition(1);
+                FragmentPlacelist list =  (FragmentPlacelist) ((FragmentPlace) getCurrentFragment()).getAdapter().getFragmentForPosition(FragmentPlace.PlacesPagerAdapter.POSITION_PLACELIST);
 
                 list.reload();
             }
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         if (activity.getCurrentFragment() instanceof FragmentPlace) {
                             // Position 0 of the FragmentPlace adapter is cast to FragmentTrek. A
                             // null fragment is skipped.
-                            FragmentTrek trek = (FragmentTrek) ((FragmentPlace) activity.getCurrentFragment()).getAdapter().getFragmentForPosition(0);
+                            FragmentTrek trek = (FragmentTrek) ((FragmentPlace) activity.getCurrentFragment()).getAdapter().getFragmentForPosition(FragmentPlace.PlacesPagerAdapter.POSITION_TREK);
                             if (trek != null) {
                                 if (msg.arg1 == TrackUpdateService.TRACK_TREK) {
                                     trek.onUpdateViewForTrackingServiceUpdated(true);
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                             // My Trek's button follows the tracking flag, which a completed trek turns off.
                             if (activity.getCurrentFragment() instanceof FragmentPlace) {
-                                FragmentTrek trek = (FragmentTrek) ((FragmentPlace) activity.getCurrentFragment()).getAdapter().getFragmentForPosition(0);
+                                FragmentTrek trek = (FragmentTrek) ((FragmentPlace) activity.getCurrentFragment()).getAdapter().getFragmentForPosition(FragmentPlace.PlacesPagerAdapter.POSITION_TREK);
                                 if (trek != null) {
                                     trek.onUpdateViewForTrackingServiceUpdated(activity.getPreference().isTrekTracked(activity.getRegionItem()));
                                 }

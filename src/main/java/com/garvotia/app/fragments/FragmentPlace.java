@@ -91,9 +91,9 @@ public class FragmentPlace extends BaseSearchFragment<MainActivity>
 
         switch (requestCode)
         {
-            // Only request code 23 is handled, as the location request. Other codes stop after
+            // Only REQUEST_LOCATION_PERMISSION is handled. Other codes stop after
             // super.
-            case 23:
+            case FragmentTrek.REQUEST_LOCATION_PERMISSION:
             {
 
                 // This flag is cleared once the first answer arrives; the rationale decision
@@ -284,9 +284,9 @@ public class FragmentPlace extends BaseSearchFragment<MainActivity>
         {
             switch (position)
             {
-                case 0:
+                case POSITION_TREK:
                     return "My Trek";
-                case 1:
+                case POSITION_PLACELIST:
                     return "Places";
             }
             // Any position other than 0 or 1 is also titled "Places".

@@ -153,8 +153,8 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
                 // Requires this fragment to be nested in a FragmentPlace. If its pager is on page
                 // 1 (the page startTracking opens for the map), it moves to page 0, where the
                 // showcased view is.
-                if (((FragmentPlace) getParentFragment()).getViewPager().getCurrentItem() == 1) {
-                    ((FragmentPlace) getParentFragment()).getViewPager().setCurrentItem(0);
+                if (((FragmentPlace) getParentFragment()).getViewPager().getCurrentItem() == FragmentPlace.PlacesPagerAdapter.POSITION_PLACELIST) {
+                    ((FragmentPlace) getParentFragment()).getViewPager().setCurrentItem(FragmentPlace.PlacesPagerAdapter.POSITION_TREK);
                 }
                 HoneyShowcaseBuilder honeyShowcaseBuilder = new HoneyShowcaseBuilder(getBaseActivity());
                 honeyShowcaseBuilder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_ITINERARY_SELECTION);
@@ -164,8 +164,8 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
             }
         } else {
             if (!getBaseActivity().getPreference().isStartTrekShowcased()) {
-                if (((FragmentPlace) getParentFragment()).getViewPager().getCurrentItem() == 1) {
-                    ((FragmentPlace) getParentFragment()).getViewPager().setCurrentItem(0);
+                if (((FragmentPlace) getParentFragment()).getViewPager().getCurrentItem() == FragmentPlace.PlacesPagerAdapter.POSITION_PLACELIST) {
+                    ((FragmentPlace) getParentFragment()).getViewPager().setCurrentItem(FragmentPlace.PlacesPagerAdapter.POSITION_TREK);
                 }
                 HoneyShowcaseBuilder honeyShowcaseBuilder = new HoneyShowcaseBuilder(getBaseActivity());
                 honeyShowcaseBuilder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_START_TREK);
@@ -321,7 +321,7 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
             Go to map to update the track
              */
 
-            parentFragment.getViewPager().setCurrentItem(1);
+            parentFragment.getViewPager().setCurrentItem(FragmentPlace.PlacesPagerAdapter.POSITION_PLACELIST);
 
         }
     }
