@@ -47,7 +47,7 @@ public class FragmentItinerary extends BaseSearchFragment<MainActivity> implemen
     private static final String TAG = "FragmentItinerary";
 
     /**
-     * onActivityResult compares against the literal 300, so keep the two equal.
+     * onActivityResult compares the request code against this constant.
      */
     public static final int REQUEST_ITINERARY_DETAIL = 300;
 
@@ -234,7 +234,7 @@ public class FragmentItinerary extends BaseSearchFragment<MainActivity> implemen
         super.onActivityResult(requestCode, resultCode, data);
         // On RESULT_OK the selection is resent and the app jumps to places. Other result codes do
         // nothing.
-        if (requestCode == 300) {
+        if (requestCode == REQUEST_ITINERARY_DETAIL) {
             if (resultCode == Activity.RESULT_OK) {
                 if (!getBaseActivity().getPreference().getSelectedItinerary(getBaseActivity()
                         .getRegionItem()).equalsIgnoreCase("-1"))
