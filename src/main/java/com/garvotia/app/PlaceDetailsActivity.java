@@ -280,7 +280,7 @@ public class PlaceDetailsActivity extends BindServiceActivity
              */
             Utilities.setFontStyle(getApplicationContext(), 1, mTrailContent,
                     mTrailDuration, mTrailName, mUpcomingText);
-            Utilities.setFontStyle(getApplicationContext(), 0,
+            Utilities.setFontStyle(getApplicationContext(), Utilities.FONT_HEADER,
                     mTrailInfoText);
             /*
              * Play the showcase animation, if not already
