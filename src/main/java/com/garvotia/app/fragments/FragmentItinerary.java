@@ -165,7 +165,7 @@ public class FragmentItinerary extends BaseSearchFragment<MainActivity> implemen
     }
 
     @Override
-    public void onActionPerformed(ItineraryData item, int position, int identifier,
+    public void onActionPerformed(ItineraryData item, int action, int identifier,
                                   int adapterItemPosition)
     {
         Logger.e(TAG,"onActionPerformed called: " + item);

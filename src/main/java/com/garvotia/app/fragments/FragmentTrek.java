@@ -347,7 +347,7 @@ public class FragmentTrek extends BaseFragment<MainActivity> implements Interact
      */
 
     @Override
-    public void onActionPerformed(ItineraryData data, int actionCode, int elevationInMeters, int position) {
+    public void onActionPerformed(ItineraryData data, int actionCode, int resourceId, int position) {
         List<ItineraryData> items = new ArrayList<>();
         items.add(data);
 
