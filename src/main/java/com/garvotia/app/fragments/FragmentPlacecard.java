@@ -163,7 +163,7 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
 
     @Override
     public ContextBuilder contextBuilder() {
-        return new ContextBuilder(4);
+        return new ContextBuilder(ContextBuilder.FRAGMENT_PLACECARDS);
     }
 
     @Override

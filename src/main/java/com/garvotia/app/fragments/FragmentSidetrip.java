@@ -57,7 +57,7 @@ public class FragmentSidetrip extends BasePlaceDetailSearchFragment<PlaceDetails
 
 	@Override
 	public ContextBuilder contextBuilder() {
-		return new ContextBuilder(7);
+		return new ContextBuilder(ContextBuilder.FRAGMENT_SIDETRIP);
 	}
 
 	@Override
