@@ -788,7 +788,7 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
             int offset = getResources().getDimensionPixelOffset(R.dimen.padding_standard)*2;
             PointTarget target = new PointTarget(width - offset, actionBarSize - offset);
             builder.setTarget(target);
-            builder.setShowcasePage(5);
+            builder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_PLACECARD_FILTER);
             // Stored on the activity so any menu action can clear it.
             getBaseActivity().setActiveShowcase(builder.getShowcase());
             getBaseActivity().getActiveShowcase().show();
