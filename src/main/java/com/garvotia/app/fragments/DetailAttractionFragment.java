@@ -270,7 +270,7 @@ public class DetailAttractionFragment extends BaseFragment<AttractionDetailActiv
 
         @Override
         public int getType() {
-            return 1;
+            return AttractionDetailsAdapter.VIEW_TYPE_ATTRACTION_ITEM;
         }
     }
 
