@@ -41,6 +41,7 @@ import com.garvotia.app.api.servicedata.stayeat.reviews.helper.StayEatReview;
 import com.garvotia.app.api.servicedata.trail.helper.Trail;
 import com.garvotia.app.asyncloader.helper.LoaderInterface;
 import com.garvotia.app.asyncloader.helper.RequestResult;
+import com.garvotia.app.pojo.DataPlacecard;
 import com.garvotia.app.utils.Logger;
 import com.garvotia.app.utils.Utilities;
 
@@ -228,7 +229,7 @@ public class DatabaseEntryLoader extends AsyncTaskLoader<LoaderInterface> implem
                     values.put(PLACECARD_TIME, card.getTime());
                     // The server sends no value for these two columns, so every fetched card is
                     // written with 0 for both.
-                    values.put(PLACECARD_REMOVED, 0);
+                    values.put(PLACECARD_REMOVED, DataPlacecard.CARD_NEUTRAL);
                     values.put(PLACECARD_REMOVED_POSITION, 0);
                     values.put(PLACECARD_CATEGORY, card.getCategory());
                     insertOrIgnore(values, TABLE_PLACECARD);

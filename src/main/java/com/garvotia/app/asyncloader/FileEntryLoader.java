@@ -49,6 +49,7 @@ import com.garvotia.app.database.core.DatabaseManager;
 import com.garvotia.app.database.core.DatabaseParams;
 import com.garvotia.app.database.core.DatabaseUtils;
 import com.garvotia.app.database.core.QueryExecutor;
+import com.garvotia.app.pojo.DataPlacecard;
 import com.garvotia.app.utils.Logger;
 import com.garvotia.app.utils.Utilities;
 
@@ -290,7 +291,7 @@ public class FileEntryLoader extends AsyncTaskLoader<LoaderInterface> implements
                         values.put(Constants.PLACECARD_TIME, placeCard.getTime());
                         // Every newly seeded placecard starts with the removed flag at 0 and the
                         // removed position at 0.
-                        values.put(Constants.PLACECARD_REMOVED, 0);
+                        values.put(Constants.PLACECARD_REMOVED, DataPlacecard.CARD_NEUTRAL);
                         values.put(Constants.PLACECARD_REMOVED_POSITION, 0);
                         values.put(Constants.PLACECARD_CATEGORY, placeCard.getCategory());
                         Utilities.insertData(values, Constants.TABLE_PLACECARD);

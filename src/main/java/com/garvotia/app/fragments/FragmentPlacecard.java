@@ -440,8 +440,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_cultural:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if ((card.getPlacecard().getCategory() != 16
-                                && card.getPlacecard().getCategory() != 8) || !card.isContextual()) {
+                        if ((card.getPlacecard().getCategory() != DataPlacecard.TYPE_CULTURAL
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_CULTURAL) || !card.isContextual()) {
                             continue;
                         }
                         filtered.add(card);
@@ -451,8 +451,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_mountains:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if ((card.getPlacecard().getCategory() != 15
-                                && card.getPlacecard().getCategory() != 7) || !card.isContextual()) {
+                        if ((card.getPlacecard().getCategory() != DataPlacecard.TYPE_MOUNTAIN
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_MOUNTAIN) || !card.isContextual()) {
                             continue;
                         }
                         filtered.add(card);
@@ -462,8 +462,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_animals:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if ((card.getPlacecard().getCategory() != 14
-                                && card.getPlacecard().getCategory() != 6) || !card.isContextual()) {
+                        if ((card.getPlacecard().getCategory() != DataPlacecard.TYPE_ANIMAL
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_ANIMAL) || !card.isContextual()) {
                             continue;
                         }
                         filtered.add(card);
@@ -473,8 +473,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_trees:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if ((card.getPlacecard().getCategory() != 11
-                                && card.getPlacecard().getCategory() != 3)|| !card.isContextual()) {
+                        if ((card.getPlacecard().getCategory() != DataPlacecard.TYPE_TREE
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_TREE)|| !card.isContextual()) {
                             continue;
                         }
                         filtered.add(card);
@@ -484,8 +484,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_birds:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if ((card.getPlacecard().getCategory() != 12
-                                && card.getPlacecard().getCategory() != 4) || !card.isContextual()) {
+                        if ((card.getPlacecard().getCategory() != DataPlacecard.TYPE_BIRD
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_BIRD) || !card.isContextual()) {
                             continue;
                         }
                         filtered.add(card);
@@ -495,8 +495,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_flowers:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if ((card.getPlacecard().getCategory() != 13
-                                && card.getPlacecard().getCategory() != 5) || !card.isContextual()) {
+                        if ((card.getPlacecard().getCategory() != DataPlacecard.TYPE_FLOWER
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_FLOWER) || !card.isContextual()) {
                             continue;
                         }
                         filtered.add(card);
@@ -506,8 +506,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_butterflies:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if ((card.getPlacecard().getCategory() != 10
-                                && card.getPlacecard().getCategory() != 2) || !card.isContextual()) {
+                        if ((card.getPlacecard().getCategory() != DataPlacecard.TYPE_BUTTERFLY
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_BUTTERFLY) || !card.isContextual()) {
                             continue;
                         }
                         filtered.add(card);
@@ -517,8 +517,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_others:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if ((card.getPlacecard().getCategory() != 9
-                                && card.getPlacecard().getCategory() != 1) || !card.isContextual()) {
+                        if ((card.getPlacecard().getCategory() != DataPlacecard.TYPE_OTHER
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_OTHER) || !card.isContextual()) {
                             continue;
                         }
                         filtered.add(card);
@@ -539,8 +539,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_cultural:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if (card.getPlacecard().getCategory() != 16
-                                && card.getPlacecard().getCategory() != 8) {
+                        if (card.getPlacecard().getCategory() != DataPlacecard.TYPE_CULTURAL
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_CULTURAL) {
                             continue;
                         }
                         filtered.add(card);
@@ -550,8 +550,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_mountains:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if (card.getPlacecard().getCategory() != 15
-                            && card.getPlacecard().getCategory() != 7) {
+                        if (card.getPlacecard().getCategory() != DataPlacecard.TYPE_MOUNTAIN
+                            && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_MOUNTAIN) {
                             continue;
                         }
                         filtered.add(card);
@@ -561,8 +561,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_animals:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if (card.getPlacecard().getCategory() != 14
-                                && card.getPlacecard().getCategory() != 6) {
+                        if (card.getPlacecard().getCategory() != DataPlacecard.TYPE_ANIMAL
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_ANIMAL) {
                             continue;
                         }
                         filtered.add(card);
@@ -572,8 +572,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_trees:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if (card.getPlacecard().getCategory() != 11
-                                && card.getPlacecard().getCategory() != 3) {
+                        if (card.getPlacecard().getCategory() != DataPlacecard.TYPE_TREE
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_TREE) {
                             continue;
                         }
                         filtered.add(card);
@@ -583,8 +583,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_birds:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if (card.getPlacecard().getCategory() != 12
-                                && card.getPlacecard().getCategory() != 4) {
+                        if (card.getPlacecard().getCategory() != DataPlacecard.TYPE_BIRD
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_BIRD) {
                             continue;
                         }
                         filtered.add(card);
@@ -594,8 +594,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_flowers:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if (card.getPlacecard().getCategory() != 13
-                                && card.getPlacecard().getCategory() != 5) {
+                        if (card.getPlacecard().getCategory() != DataPlacecard.TYPE_FLOWER
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_FLOWER) {
                             continue;
                         }
                         filtered.add(card);
@@ -605,8 +605,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_butterflies:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if (card.getPlacecard().getCategory() != 10
-                                && card.getPlacecard().getCategory() != 2) {
+                        if (card.getPlacecard().getCategory() != DataPlacecard.TYPE_BUTTERFLY
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_BUTTERFLY) {
                             continue;
                         }
                         filtered.add(card);
@@ -616,8 +616,8 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 case R.id.menu_filter_others:
                     for (int i = 0; i < dataList.size(); i++) {
                         DataPlacecard card = dataList.get(i);
-                        if (card.getPlacecard().getCategory() != 9
-                                && card.getPlacecard().getCategory() != 1) {
+                        if (card.getPlacecard().getCategory() != DataPlacecard.TYPE_OTHER
+                                && card.getPlacecard().getCategory() != DataPlacecard.TYPE_REMOVED_OTHER) {
                             continue;
                         }
                         filtered.add(card);
@@ -963,7 +963,7 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
             Logger.e(TAG, "* update category(char-post): " + DataPlacecard.getCategoryNameForId(dbCategory));
 
             // Only the removed flag is written; the category column is left unchanged here.
-            values.put(Constants.PLACECARD_REMOVED, 1);
+            values.put(Constants.PLACECARD_REMOVED, DataPlacecard.CARD_REMOVED);
 
             update.values = values;
             update.whereClause = Constants.PLACECARD_ID + " =?";

@@ -111,7 +111,7 @@ public class DataPlacecard implements Serializable, BaseItem {
             // Only the value 1 marks the card as removed. Any other number leaves wasCardRemoved
             // false.
             int cardRemoveFlag = cursor.getInt(cursor.getColumnIndex(Constants.PLACECARD_REMOVED));
-            if (cardRemoveFlag == 1) {
+            if (cardRemoveFlag == CARD_REMOVED) {
                 wasCardRemoved = true;
             }
 
