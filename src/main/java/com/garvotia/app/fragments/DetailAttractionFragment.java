@@ -218,7 +218,7 @@ public class DetailAttractionFragment extends BaseFragment<AttractionDetailActiv
                     binding.itemTitle.setText(text);
                     break;
                 // HTML text prepared by BindingUtils
-                case 3:
+                case BindingUtils.MSG_TEXT_FORMAT:
                     HtmlSpanner spanner = new HtmlSpanner();
                     BindingUtils.Result result = (BindingUtils.Result) msg.obj;
                     result.view.setText(spanner.fromHtml(result.format));

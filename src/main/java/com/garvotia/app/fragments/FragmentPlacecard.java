@@ -140,7 +140,7 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 // Message from the binding helper: obj carries the target view and an HTML string,
                 // which is rendered into spans. There is no break, so control falls into case -1,
                 // which only breaks.
-                case 3:
+                case BindingUtils.MSG_TEXT_FORMAT:
 
                     HtmlSpanner htmlSpanner = new HtmlSpanner();
                     BindingUtils.Result result = (BindingUtils.Result) msg.obj;
