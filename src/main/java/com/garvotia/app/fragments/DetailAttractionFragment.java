@@ -243,7 +243,7 @@ public class DetailAttractionFragment extends BaseFragment<AttractionDetailActiv
                         // it must be serializable.
                         intent.putExtra("key-data-placecard", (Serializable) cardList);
                         intent.putExtra("image_position", imagePosition);
-                        intent.putExtra("image_from", 0);
+                        intent.putExtra("image_from", CardImageActivity.FROM_PLACECARD_FRAGMENT);
 
                         startActivity(intent);
                         break;

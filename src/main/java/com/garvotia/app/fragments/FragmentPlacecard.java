@@ -820,7 +820,7 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
                 Logger.e(TAG, adapter.getData().toString());
 
                 intent.putExtra("key-data-placecard", (Serializable) adapter.getData());
-                intent.putExtra("image_from", 0);
+                intent.putExtra("image_from", CardImageActivity.FROM_PLACECARD_FRAGMENT);
                 intent.putExtra("page_title", placeData.getName());
                 startActivity(intent);
                 break;

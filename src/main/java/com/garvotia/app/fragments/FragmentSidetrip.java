@@ -115,7 +115,7 @@ public class FragmentSidetrip extends BasePlaceDetailSearchFragment<PlaceDetails
 				intent.putExtra("image_position", imagePosition);
 				// The image viewer gets every side trip plus the position of the tapped image.
 				intent.putExtra("key-sidetrip", (Serializable) sidetripData);
-				intent.putExtra("image_from", 1);
+				intent.putExtra("image_from", CardImageActivity.FROM_SIDETRIP_FRAGMENT);
 				intent.putExtra("page_title", placeData.getName());
 				startActivity(intent);
 				break;
