@@ -228,12 +228,12 @@ public class DetailAttractionFragment extends BaseFragment<AttractionDetailActiv
     };
 
     @Override
-    public void onActionPerformed(BaseItem item, int fromResId, int id, int whichBtn) {
-        // Only the image container with source 0 opens the image viewer; every other combination
+    public void onActionPerformed(BaseItem item, int action, int resourceId, int position) {
+        // Only the image container with action 0 opens the image viewer; every other combination
         // is ignored.
-        switch (fromResId) {
+        switch (action) {
             case 0:
-                switch (id) {
+                switch (resourceId) {
                     case R.id.item_image_container:
                         Intent intent = getBaseActivity().getBundledIntent(CardImageActivity.class);
                         int imagePosition = cardList.indexOf(item);
