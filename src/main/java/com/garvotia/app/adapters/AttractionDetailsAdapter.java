@@ -114,7 +114,7 @@ public class AttractionDetailsAdapter<DataType extends BaseItem>
                     if (mCallback != null) {
                         // The container's view id is sent as the action id. The position is the
                         // one given at bind time.
-                        mCallback.onActionPerformed((DataType) data, 0, binding.itemImageContainer.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, Interaction.ACTION_PRESS, binding.itemImageContainer.getId(), position);
                     }
                 }
             });

@@ -57,7 +57,7 @@ public class GuidebookSafetyMenuAdapter extends RecyclerView.Adapter<SimpleBindi
             public void onClick(View v) {
                 // Reports action 0 with -1 as the third argument, plus the position captured at
                 // bind time.
-                callback.onActionPerformed(dataList.get(position), 0, -1, position);
+                callback.onActionPerformed(dataList.get(position), Interaction.ACTION_PRESS, -1, position);
             }
         });
 

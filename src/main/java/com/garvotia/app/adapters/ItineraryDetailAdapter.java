@@ -70,7 +70,7 @@ public class ItineraryDetailAdapter extends BaseItemBindingAdapter {
                 public void onClick(View v) {
                     // Passes the radio button's id as the third argument so the callback can tell
                     // which view fired.
-                    callback.onActionPerformed(itemList.get(i), 0, binding.itineraryRadioButton.getId(), i);
+                    callback.onActionPerformed(itemList.get(i), Interaction.ACTION_PRESS, binding.itineraryRadioButton.getId(), i);
                 }
             });
         }
@@ -87,7 +87,7 @@ public class ItineraryDetailAdapter extends BaseItemBindingAdapter {
                 binding.placeContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        callback.onActionPerformed(itemList.get(i), 0, binding.placeContainer.getId(), i);
+                        callback.onActionPerformed(itemList.get(i), Interaction.ACTION_PRESS, binding.placeContainer.getId(), i);
                     }
                 });
 

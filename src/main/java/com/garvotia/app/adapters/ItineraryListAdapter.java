@@ -52,7 +52,7 @@ public class ItineraryListAdapter extends RecyclerView.Adapter<SimpleBindingView
             @Override
             public void onClick(View v) {
                 // Reports the root view's id and the position captured at bind time.
-                callback.onActionPerformed(dataList.get(position), 0, binding.getRoot().getId(), position);
+                callback.onActionPerformed(dataList.get(position), Interaction.ACTION_PRESS, binding.getRoot().getId(), position);
             }
         });
     }

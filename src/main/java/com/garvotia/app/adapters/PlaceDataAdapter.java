@@ -82,7 +82,7 @@ public class PlaceDataAdapter extends RecyclerView.Adapter<SimpleBindingViewHold
             @Override
             public void onClick(View v) {
                 // -1 is passed as the view id because the whole row was clicked.
-                callback.onActionPerformed(itemList.get(position), 0, -1, position);
+                callback.onActionPerformed(itemList.get(position), Interaction.ACTION_PRESS, -1, position);
             }
         });
     }

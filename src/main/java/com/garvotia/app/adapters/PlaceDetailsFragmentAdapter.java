@@ -175,7 +175,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                         mBinding.cardSecondaryContainer.setVisibility(View.VISIBLE);
                         ViewCompat.animate(mBinding.itemExpand).rotation(180).start();
                         data.setIsExpanded(true);
-                        mCallback.onActionPerformed((DataType) data, 1, v.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, Interaction.ACTION_EXPAND, v.getId(), position);
                     }
                 }
             });
@@ -183,7 +183,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                 @Override
                 public void onClick(View v) {
                     if (mCallback != null) {
-                        mCallback.onActionPerformed((DataType) data, 0, mBinding.itemImageContainer.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, Interaction.ACTION_PRESS, mBinding.itemImageContainer.getId(), position);
                     }
                 }
             });
@@ -191,7 +191,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                 @Override
                 public void onClick(View v) {
                     if (mCallback != null) {
-                        mCallback.onActionPerformed((DataType) data, 2, mBinding.itemDelete.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, Interaction.ACTION_DELETE, mBinding.itemDelete.getId(), position);
                     }
                 }
             });
@@ -218,7 +218,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
             mBinding.mainContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCallback.onActionPerformed(mData.get(position), 0, mBinding.mainContainer.getId(), position);
+                    mCallback.onActionPerformed(mData.get(position), Interaction.ACTION_PRESS, mBinding.mainContainer.getId(), position);
                 }
             });
             mBinding.lodgeNumber.setOnClickListener(new View.OnClickListener() {
@@ -259,7 +259,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                     } else {
                         mBinding.aboutInfo.setMaxLines(Integer.MAX_VALUE);
                         BindingUtils.cardDescription_setHtmlText(mBinding.aboutInfo, spanner, iBody.about);
-                        mCallback.onActionPerformed(mData.get(position), 1, mBinding.aboutInfo.getId(), position);
+                        mCallback.onActionPerformed(mData.get(position), Interaction.ACTION_EXPAND, mBinding.aboutInfo.getId(), position);
                         iBody.isExpanded = true;
                     }
                 }
@@ -270,7 +270,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
             mBinding.mountainFinderButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCallback.onActionPerformed(mData.get(position), 0, mBinding.mountainFinderButton.getId(), position);
+                    mCallback.onActionPerformed(mData.get(position), Interaction.ACTION_PRESS, mBinding.mountainFinderButton.getId(), position);
                 }
             });
         } else if (getItemViewType(position) == VIEW_TYPE_ABOUT_ATTRACTIONS) {
@@ -280,7 +280,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
             mBinding.mainContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCallback.onActionPerformed(mData.get(position), 0, mBinding.mainContainer.getId(), position);
+                    mCallback.onActionPerformed(mData.get(position), Interaction.ACTION_PRESS, mBinding.mainContainer.getId(), position);
                 }
             });
         } else if (getItemViewType(position) == VIEW_TYPE_ABOUT_SERVICES) {
@@ -312,7 +312,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                 @Override
                 public void onClick(View v) {
                     if (mCallback != null) {
-                        mCallback.onActionPerformed((DataType) data, 0, mBinding.itemImageContainer.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, Interaction.ACTION_PRESS, mBinding.itemImageContainer.getId(), position);
                     }
                 }
             });
@@ -322,7 +322,7 @@ public class PlaceDetailsFragmentAdapter<DataType extends BaseItem>
                 @Override
                 public void onClick(View v) {
                     if (mCallback != null) {
-                        mCallback.onActionPerformed((DataType) data, 0, mBinding.mountainFinderButton.getId(), position);
+                        mCallback.onActionPerformed((DataType) data, Interaction.ACTION_PRESS, mBinding.mountainFinderButton.getId(), position);
                     }
                 }
             });

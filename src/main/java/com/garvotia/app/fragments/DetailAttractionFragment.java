@@ -232,7 +232,7 @@ public class DetailAttractionFragment extends BaseFragment<AttractionDetailActiv
         // Only the image container with action 0 opens the image viewer; every other combination
         // is ignored.
         switch (action) {
-            case 0:
+            case Interaction.ACTION_PRESS:
                 switch (resourceId) {
                     case R.id.item_image_container:
                         Intent intent = getBaseActivity().getBundledIntent(CardImageActivity.class);

@@ -875,7 +875,7 @@ public class FragmentPlacecard extends BasePlaceDetailSearchFragment<PlaceDetail
             case R.id.card_main_container:
 
                 // Only type 1 is reported; other action types on the main container do nothing.
-                if (type == 1) {
+                if (type == Interaction.ACTION_EXPAND) {
                     AppAnalytics analytics = new AppAnalytics(getBaseActivity().getAnalytics());
                     analytics.reportCardExpanded(placeData.getName(), data.getPlacecard().getName());
                 }
