@@ -92,7 +92,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
 
     @Override
     public ContextBuilder contextBuilder() {
-        return new ContextBuilder(5);
+        return new ContextBuilder(ContextBuilder.FRAGMENT_ABOUT_PLACE);
     }
 
     /**

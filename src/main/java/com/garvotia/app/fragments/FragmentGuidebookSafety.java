@@ -79,11 +79,11 @@ public class FragmentGuidebookSafety extends BaseSearchFragment<MainActivity> im
 
     @Override
     public ContextBuilder contextBuilder() {
-        // Any type other than "Guidebook" (case-insensitive) gets 3.
+        // Any type other than "Guidebook" (case-insensitive) gets FRAGMENT_SAFETY.
         if(type.equalsIgnoreCase("Guidebook")) {
-            return new ContextBuilder(2);
+            return new ContextBuilder(ContextBuilder.FRAGMENT_GUIDEBOOK);
         }else {
-            return new ContextBuilder(3);
+            return new ContextBuilder(ContextBuilder.FRAGMENT_SAFETY);
         }
     }
 

@@ -76,7 +76,7 @@ public class FragmentLodges extends BasePlaceDetailSearchFragment<PlaceDetailsAc
     @Override
     public ContextBuilder contextBuilder()
     {
-        final ContextBuilder contextBuilder = new ContextBuilder(6);
+        final ContextBuilder contextBuilder = new ContextBuilder(ContextBuilder.FRAGMENT_LODGE);
         return contextBuilder;
     }
 
