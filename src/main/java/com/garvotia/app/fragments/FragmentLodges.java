@@ -76,8 +76,7 @@ public class FragmentLodges extends BasePlaceDetailSearchFragment<PlaceDetailsAc
     @Override
     public ContextBuilder contextBuilder()
     {
-        final ContextBuilder contextBuilder = new ContextBuilder(ContextBuilder.FRAGMENT_LODGE);
-        return contextBuilder;
+        return new ContextBuilder(ContextBuilder.FRAGMENT_LODGE);
     }
 
     @Override
