@@ -188,7 +188,7 @@ public class FragmentGuidebookSafety extends BaseSearchFragment<MainActivity> im
             if(type.equalsIgnoreCase("Guidebook")) {
                 if (!getBaseActivity().getPreference().isGuidebookItemShowcased()) {
                     builder = new HoneyShowcaseBuilder(getBaseActivity());
-                    builder.setShowcasePage(3);
+                    builder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_GUIDEBOOK_LISTING);
                     // The root view of the first rendered item is the showcase target.
                     builder.setTarget(new ViewTarget(itemBinding.getRoot()));
                     // Stored on the activity first, because show() is called through
@@ -200,7 +200,7 @@ public class FragmentGuidebookSafety extends BaseSearchFragment<MainActivity> im
             if(type.equalsIgnoreCase("Saftey")) {
                 if (!getBaseActivity().getPreference().isSafetyItemShowcased()) {
                     builder = new HoneyShowcaseBuilder(getBaseActivity());
-                    builder.setShowcasePage(4);
+                    builder.setShowcasePage(HoneyShowcaseBuilder.SHOWCASE_SAFETY_LISTING);
                     builder.setTarget(new ViewTarget(itemBinding.getRoot()));
                     getBaseActivity().setActiveShowcase(builder.getShowcase());
                     getBaseActivity().getActiveShowcase().show();
