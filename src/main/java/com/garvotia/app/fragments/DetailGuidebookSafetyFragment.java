@@ -350,7 +350,7 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
 
         @Override
         public int getType() {
-            return 0;
+            return GuidebookSafetyDetailAdapter.VIEW_TYPE_BODY;
         }
     }
 
@@ -371,7 +371,7 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
 
         @Override
         public int getType() {
-            return 1;
+            return GuidebookSafetyDetailAdapter.VIEW_TYPE_CARDS;
         }
     }
 
@@ -391,7 +391,7 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
 
         @Override
         public int getType() {
-            return 4;
+            return GuidebookSafetyDetailAdapter.VIEW_TYPE_CHECKLIST_TITLE;
         }
     }
 
@@ -429,7 +429,7 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
 
         @Override
         public int getType() {
-            return 3;
+            return GuidebookSafetyDetailAdapter.VIEW_TYPE_CHECKLIST;
         }
     }
 
@@ -449,7 +449,7 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
 
         @Override
         public int getType() {
-            return 2;
+            return GuidebookSafetyDetailAdapter.VIEW_TYPE_DROPDOWN;
         }
     }
 }

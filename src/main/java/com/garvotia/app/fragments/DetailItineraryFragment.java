@@ -207,7 +207,7 @@ public class DetailItineraryFragment extends BaseFragment<ItineraryDetailActivit
 
         @Override
         public int getType() {
-            return 0;
+            return ItineraryDetailAdapter.VIEW_TYPE_ITINERARY;
         }
     }
 
@@ -227,7 +227,7 @@ public class DetailItineraryFragment extends BaseFragment<ItineraryDetailActivit
 
         @Override
         public int getType() {
-            return 1;
+            return ItineraryDetailAdapter.VIEW_TYPE_PLACE;
         }
     }
 }

@@ -386,7 +386,7 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
         public int getType() {
             // The type values 0 to 5 must stay distinct across these six item classes, because
             // they tell rows apart in one adapter.
-            return 0;
+            return LodgeDetailAdapter.VIEW_TYPE_HEADER_ITEM;
         }
     }
 
@@ -401,7 +401,7 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
 
         @Override
         public int getType() {
-            return 1;
+            return LodgeDetailAdapter.VIEW_TYPE_SERVICE_INDICATOR_ITEM;
         }
     }
 
@@ -416,7 +416,7 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
 
         @Override
         public int getType() {
-            return 2;
+            return LodgeDetailAdapter.VIEW_TYPE_RATING_SUMMARY_ITEM;
         }
     }
 
@@ -431,7 +431,7 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
 
         @Override
         public int getType() {
-            return 3;
+            return LodgeDetailAdapter.VIEW_TYPE_ROOM_ITEM;
         }
     }
 
@@ -450,7 +450,7 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
 
         @Override
         public int getType() {
-            return 4;
+            return LodgeDetailAdapter.VIEW_TYPE_REVIEW_ITEM;
         }
     }
 
@@ -465,7 +465,7 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
 
         @Override
         public int getType() {
-            return 5;
+            return LodgeDetailAdapter.VIEW_TYPE_SECTION_HEADER_ITEM;
         }
     }
 }

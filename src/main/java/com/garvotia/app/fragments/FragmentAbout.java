@@ -218,7 +218,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
         public int getType() {
             // The type values 1, 2, 3, 4, 5 and 8 must stay distinct across these item classes,
             // because they share one adapter.
-            return 1;
+            return PlaceDetailsFragmentAdapter.VIEW_TYPE_ABOUT_HEADER;
         }
     }
 
@@ -243,7 +243,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
 
         @Override
         public int getType() {
-            return 2;
+            return PlaceDetailsFragmentAdapter.VIEW_TYPE_ABOUT_BODY;
         }
 
         @Override
@@ -271,7 +271,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
 
         @Override
         public int getType() {
-            return 3;
+            return PlaceDetailsFragmentAdapter.VIEW_TYPE_ABOUT_MOUNTAIN_FINDER;
         }
     }
 
@@ -294,7 +294,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
 
         @Override
         public int getType() {
-            return 4;
+            return PlaceDetailsFragmentAdapter.VIEW_TYPE_ABOUT_ATTRACTIONS;
         }
     }
 
@@ -316,7 +316,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
 
         @Override
         public int getType() {
-            return 5;
+            return PlaceDetailsFragmentAdapter.VIEW_TYPE_ABOUT_SERVICES;
         }
     }
 
@@ -331,7 +331,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
 
         @Override
         public int getType() {
-            return 8;
+            return PlaceDetailsFragmentAdapter.VIEW_TYPE_ABOUT_SERVICES_HEADER;
         }
     }
 }
