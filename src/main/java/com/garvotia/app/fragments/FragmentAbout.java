@@ -141,7 +141,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
             if (ref.get() != null && ref.get().isAdded()) {
                 FragmentAbout fragment = ref.get();
                 switch (msg.what) {
-                    case 0:
+                    case AboutItemRunnable.MSG_ITEMS:
                         // msg.obj must be a List<BaseItem>, and initListing relies on this
                         // assignment.
                         fragment.itemList = (List<BaseItem>) msg.obj;
@@ -150,7 +150,7 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
                         fragment.initListing();
                         break;
 
-                    case 1:
+                    case AboutItemRunnable.MSG_STATUS:
                         String statusMessage = (String) msg.obj;
                         Logger.e(TAG, "handleMessage: task starting");
                         Logger.e(TAG, "handleMessage: message -> "+ statusMessage);
