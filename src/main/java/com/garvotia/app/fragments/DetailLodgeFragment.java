@@ -332,8 +332,8 @@ public class DetailLodgeFragment extends BaseFragment<LodgeDetailActivity> imple
     }
 
     @Override
-    public void onActionPerformed(BaseItem object, int position, int action, int extra) {
-        switch (action) {
+    public void onActionPerformed(BaseItem object, int action, int resourceId, int position) {
+        switch (resourceId) {
             // The clicked object must be a LodgeReviewItem, since it is cast to one for its full
             // review list.
             case R.id.more_reviews: {

@@ -165,9 +165,9 @@ public class FragmentAbout extends BasePlaceDetailSearchFragment<PlaceDetailsAct
      * mountain_finder_button from a MountainItem, or the casts fail.
      */
     @Override
-    public void onActionPerformed(BaseItem object, int position, int action, int data) {
+    public void onActionPerformed(BaseItem object, int action, int resourceId, int position) {
         Logger.e("DATA_DEBUG", "type: "+object.getClass().getSimpleName());
-        switch (action) {
+        switch (resourceId) {
             case R.id.about_info: { //clicked read more
                 new AppAnalytics(getBaseActivity().getAnalytics())
                         .reportAboutViewedMore(placeData.getName());

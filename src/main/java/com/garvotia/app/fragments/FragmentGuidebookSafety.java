@@ -210,7 +210,7 @@ public class FragmentGuidebookSafety extends BaseSearchFragment<MainActivity> im
     }
 
     @Override
-    public void onActionPerformed(BaseGuideSafety item, int position, int identifier,
+    public void onActionPerformed(BaseGuideSafety item, int action, int identifier,
                                   int adapterItemPosition)
     {
         // Only identifier -1 opens the detail screen; other identifiers are ignored.

@@ -222,10 +222,10 @@ public class FragmentLodges extends BasePlaceDetailSearchFragment<PlaceDetailsAc
     }
 
     @Override
-    public void onActionPerformed(BaseLodgeData data, int position, int action, int state)
+    public void onActionPerformed(BaseLodgeData data, int action, int resourceId, int position)
     {
-        // Only taps on R.id.main_container are handled. Every other action is ignored.
-        switch (action)
+        // Only taps on R.id.main_container are handled. Every other resource id is ignored.
+        switch (resourceId)
         {
             case R.id.main_container:
 
