@@ -27,6 +27,7 @@ import com.garvotia.app.adapters.helpers.BaseItem;
 import com.garvotia.app.adapters.helpers.BindingInteraction;
 import com.garvotia.app.asynctask.GuidebookSafetyDetailTask;
 import com.garvotia.app.asynctask.TaskCallback;
+import com.garvotia.app.constants.Naming;
 import com.garvotia.app.databinding.GSChecklistBinding;
 import com.garvotia.app.databinding.GSHeaderBinding;
 import com.garvotia.app.pojo.BaseGuideSafety;
@@ -276,20 +277,20 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
                     BaseGuideSafety.Checklist item = gsBinding.getItem();
                     if (gsBinding.gsChecklist.isChecked()) {
                         // save data to preference
-                        updateChecklistPreferences(0, String.valueOf(item.getId()));
+                        updateChecklistPreferences(Naming.ADD, String.valueOf(item.getId()));
                     } else {
                         // remove data from preference
-                        updateChecklistPreferences(1, String.valueOf(item.getId()));
+                        updateChecklistPreferences(Naming.REMOVE, String.valueOf(item.getId()));
                     }
                 } else {
                     if (v instanceof CheckBox) {
                         CheckBox checkbox = (CheckBox) v;
                         if (checkbox.isChecked()) {
                             // save data to preference
-                            updateChecklistPreferences(0, String.valueOf(((ChecklistItem) listItem).getChecklist().getId()));
+                            updateChecklistPreferences(Naming.ADD, String.valueOf(((ChecklistItem) listItem).getChecklist().getId()));
                         } else {
                             // remove data from preference
-                            updateChecklistPreferences(1, String.valueOf(((ChecklistItem) listItem).getChecklist().getId()));
+                            updateChecklistPreferences(Naming.REMOVE, String.valueOf(((ChecklistItem) listItem).getChecklist().getId()));
                         }
                     }
                 }
@@ -306,7 +307,7 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
         newSet.addAll(getBaseActivity().getPreference().getCheckedLists(getBaseActivity().getRegionItem()));
         Logger.e(TAG, "initial checklist: " + newSet);
         switch (action) {
-            case 0:
+            case Naming.ADD:
                 Logger.e(TAG, "adding checklist: " + checklistId);
                 newSet.add(checklistId);
                 getBaseActivity().getPreference()
@@ -314,7 +315,7 @@ public class DetailGuidebookSafetyFragment extends BaseFragment<GuidebookSafetyD
                 Logger.e(TAG, "updated checklist: " + getBaseActivity().getPreference()
                         .getCheckedLists(getBaseActivity().getRegionItem()));
                 break;
-            case 1:
+            case Naming.REMOVE:
                 Logger.e(TAG, "removing checklist: " + checklistId);
                 newSet.remove(checklistId);
                 getBaseActivity().getPreference()
