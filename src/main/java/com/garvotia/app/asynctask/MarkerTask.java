@@ -111,7 +111,7 @@ public class MarkerTask extends AsyncTask<Void, Void, List<MapMarker>> implement
             MapMarker.MarkerInfo info = new MapMarker.MarkerInfo();
             // Type codes are 0 service, 1 stay/eat, 2 attraction. getSimpleMarkerIcon and the zoom
             // limits depend on these values.
-            info.markerType = 1;
+            info.markerType = MapMarker.MarkerInfo.MARKER_LODGE;
             info.markerName = data.name;
             info.lodgeData = data;
 
@@ -127,7 +127,7 @@ public class MarkerTask extends AsyncTask<Void, Void, List<MapMarker>> implement
         // attractions
         for (AttractionsData data : attractionsList) {
             MapMarker.MarkerInfo info = new MapMarker.MarkerInfo();
-            info.markerType = 2;
+            info.markerType = MapMarker.MarkerInfo.MARKER_ATTRACTION;
             info.markerName = data.name;
             info.attractionData = data;
 
@@ -143,7 +143,7 @@ public class MarkerTask extends AsyncTask<Void, Void, List<MapMarker>> implement
         // services
         for (PlaceAbout.Service service : serviceList) {
             MapMarker.MarkerInfo info = new MapMarker.MarkerInfo();
-            info.markerType = 0;
+            info.markerType = MapMarker.MarkerInfo.MARKER_SERVICE;
             info.markerName = service.getName();
             info.service = service;
 
@@ -173,7 +173,7 @@ public class MarkerTask extends AsyncTask<Void, Void, List<MapMarker>> implement
         Bitmap temp;
         // if stay/eat: 19
         // else: 17
-        if (type == 1) {
+        if (type == MapMarker.MarkerInfo.MARKER_LODGE) {
             if (zoomFactor > 19) {
                 temp = initDetailedMarker(maker, zoomFactor, type);
             } else {
@@ -224,11 +224,11 @@ public class MarkerTask extends AsyncTask<Void, Void, List<MapMarker>> implement
     public Drawable getSimpleMarkerIcon(int markerType) {
         // 0: services, 1: stay/eat, 2: attractions
         switch (markerType) {
-            case 1:
+            case MapMarker.MarkerInfo.MARKER_LODGE:
                 return context.getResources().getDrawable(R.drawable.ic_stayeat_marker);
-            case 0:
+            case MapMarker.MarkerInfo.MARKER_SERVICE:
                 return context.getResources().getDrawable(R.drawable.ic_services_marker);
-            case 2:
+            case MapMarker.MarkerInfo.MARKER_ATTRACTION:
                 return context.getResources().getDrawable(R.drawable.ic_attractions_marker);
             // An unknown type yields a null drawable, which then reaches the bitmap conversion or
             // image view.
@@ -243,13 +243,13 @@ public class MarkerTask extends AsyncTask<Void, Void, List<MapMarker>> implement
      */
     private int getBitmapType(int type, int zoom) {
         int limit;
-        if (type == 1) {
+        if (type == MapMarker.MarkerInfo.MARKER_LODGE) {
             limit = 19;
         } else {
             limit = 17;
         }
 
-        return (zoom > limit) ? 0 : 1;
+        return (zoom > limit) ? MapMarker.BITMAP_LARGE : MapMarker.BITMAP_SMALL;
     }
 
     @Override

@@ -360,7 +360,7 @@ public abstract class AbsMap<Activity extends BaseActivity> extends BaseFragment
                         case R.id.service_markers:
                             currentMarkerList = new ArrayList<>();
                             for (MapMarker marker : markerList) {
-                                if (marker.markerInfo.markerType == 0) { // service
+                                if (marker.markerInfo.markerType == MapMarker.MarkerInfo.MARKER_SERVICE) { // service
                                     currentMarkerList.add(marker);
                                     if (currentZoomLevel > 15) {
                                         mapView.getLayerManager().getLayers().add(marker);
@@ -371,7 +371,7 @@ public abstract class AbsMap<Activity extends BaseActivity> extends BaseFragment
                         case R.id.lodge_markers:
                             currentMarkerList = new ArrayList<>();
                             for (MapMarker marker : markerList) {
-                                if (marker.markerInfo.markerType == 1) { // lodge
+                                if (marker.markerInfo.markerType == MapMarker.MarkerInfo.MARKER_LODGE) { // lodge
                                     currentMarkerList.add(marker);
                                     if (currentZoomLevel > 15) {
                                         mapView.getLayerManager().getLayers().add(marker);
@@ -382,7 +382,7 @@ public abstract class AbsMap<Activity extends BaseActivity> extends BaseFragment
                         case R.id.attractions_markers:
                             currentMarkerList = new ArrayList<>();
                             for (MapMarker marker : markerList) {
-                                if (marker.markerInfo.markerType == 2) { // attraction
+                                if (marker.markerInfo.markerType == MapMarker.MarkerInfo.MARKER_ATTRACTION) { // attraction
                                     currentMarkerList.add(marker);
                                     if (currentZoomLevel > 15) {
                                         mapView.getLayerManager().getLayers().add(marker);
