@@ -128,7 +128,7 @@ public class PlacesAdapter extends ArrayAdapter<PlaceData> {
         holder.flowContainer.addView(place);
         holder.flowContainer.addView(altitude);
 
-        Utilities.setFontStyle(getContext(), place, 0);
+        Utilities.setFontStyle(getContext(), place, Utilities.FONT_HEADER);
         Utilities.setFontStyle(getContext(), altitude, 1);
 
         // The short description is HTML markup and is rendered into styled text.

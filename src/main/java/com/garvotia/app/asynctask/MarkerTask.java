@@ -196,7 +196,7 @@ public class MarkerTask extends AsyncTask<Void, Void, List<MapMarker>> implement
         // attached to a window.
         View view = LayoutInflater.from(context).inflate(R.layout.view_marker, null, false);
         MagicTextView detailedMarkerTitle = (MagicTextView) view.findViewById(R.id.marker_name);
-        Utilities.setFontStyle(context, detailedMarkerTitle, 0);
+        Utilities.setFontStyle(context, detailedMarkerTitle, Utilities.FONT_HEADER);
         detailedMarkerTitle.setText(markerName);
         detailedMarkerTitle.setStroke(0.8f, Color.WHITE);
         detailedMarkerTitle.setTextColor(Color.BLACK);

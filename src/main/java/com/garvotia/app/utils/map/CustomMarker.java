@@ -83,7 +83,7 @@ public class CustomMarker extends Marker {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View markerView = inflater.inflate(R.layout.view_marker, null, false);
 		MagicTextView rlMarkerName = (MagicTextView) markerView.findViewById(R.id.marker_name);
-		Utilities.setFontStyle(context, rlMarkerName, Typeface.NORMAL);
+		Utilities.setFontStyle(context, rlMarkerName, Utilities.FONT_HEADER);
 		rlMarkerName.setText(customMarker.markerTitle);
 		rlMarkerName.setStroke(0.8f, Color.WHITE);
 		rlMarkerName.setTextColor(Color.BLACK);

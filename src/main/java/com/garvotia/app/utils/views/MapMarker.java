@@ -76,7 +76,7 @@ public class MapMarker extends Marker implements MarkerControls {
         bitmapType = BITMAP_LARGE;
         View markerView = LayoutInflater.from(context).inflate(R.layout.view_marker, null, false);
         MagicTextView textView = (MagicTextView) markerView.findViewById(R.id.marker_name);
-        Utilities.setFontStyle(context, textView, 0);
+        Utilities.setFontStyle(context, textView, Utilities.FONT_HEADER);
         textView.setText(markerName);
         textView.setStroke(0.8f,Color.WHITE);
         textView.setTextColor(Color.BLACK);
