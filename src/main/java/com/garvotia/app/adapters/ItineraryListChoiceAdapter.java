@@ -58,8 +58,8 @@ public class ItineraryListChoiceAdapter extends ChoiceCapableAdapter<ItineraryRo
     public void onBindViewHolder(ItineraryRowController holder, final int position) {
         // The position must be within dataList, because the item is read without a bounds check.
         holder.getViewBinding().setItem(dataList.get(position));
-        ((ItineraryListBinding)holder.getViewBinding()).itineraryDescription.setMaxLines(3);
-        ((ItineraryListBinding)holder.getViewBinding()).itineraryDescription.setEllipsize(TextUtils.TruncateAt.END);
+        holder.getViewBinding().itineraryDescription.setMaxLines(3);
+        holder.getViewBinding().itineraryDescription.setEllipsize(TextUtils.TruncateAt.END);
         // Items already flagged as selected are marked checked again on every bind. This happens
         // before bindModel(), so the checked state is recorded before the row is bound.
         if(holder.getViewBinding().getItem().isSelection()){

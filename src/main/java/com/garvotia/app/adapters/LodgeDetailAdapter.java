@@ -18,7 +18,6 @@ import com.garvotia.app.databinding.LodgeRoomBinding;
 import com.garvotia.app.databinding.LodgeSectionHeaderBinding;
 import com.garvotia.app.databinding.LodgeServiceIndicatorBinding;
 import com.garvotia.app.fragments.DetailLodgeFragment;
-import com.garvotia.app.pojo.BaseLodgeData;
 
 import java.util.List;
 
@@ -113,7 +112,7 @@ public class LodgeDetailAdapter<DataType extends BaseItem> extends RecyclerView.
             // Summary mode is on whenever the review count is anything other than exactly one. The
             // list still needs at least one review, because get(0) below throws on an empty list.
             reviewBinding.setIsSummary(data.getReviewList().size() != 1);
-            reviewBinding.setItem((BaseLodgeData.Review) data.getReviewList().get(0));
+            reviewBinding.setItem(data.getReviewList().get(0));
             reviewBinding.moreReviews.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -242,7 +242,7 @@ public class BaseLodgeData implements Serializable, BaseItem {
                 double result = total;
                 // Same mapping as the lodge aggregate, but per review. For
                 // example, 7 + 8 + 9 = 24, 24 / 30 = 0.8, giving an overall rating of 4.0.
-                double overall_score = (double) (result / 30.0f);
+                double overall_score = result / 30.0f;
                 Logger.e("OVERALL_BaseLodgeData", "*** average: " + overall_score);
                 review.overallRating = (float) overall_score * 5.0f;
                 Logger.e("OVERALL_BaseLodgeData", "*** overall-rating: " + review.overallRating);

@@ -3,7 +3,6 @@ package com.garvotia.app.utils.map;
 import android.os.AsyncTask;
 
 import com.garvotia.app.map.NavigationDataSet;
-import com.garvotia.app.map.TrackPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ public class LoadItineraryPathTask extends AsyncTask<NavigationDataSet, Void, Li
         // kept.
         if(navigationDataSet.getTrackpoints() != null){
             for (int i = 0; i < navigationDataSet.getTrackpoints().size(); i++){
-                latLongList.add(new LatLong(((TrackPoint) navigationDataSet.getTrackpoints().get(i)).getLatitude(), ((TrackPoint) navigationDataSet.getTrackpoints().get(i)).getLongitude()));
+                latLongList.add(new LatLong(navigationDataSet.getTrackpoints().get(i).getLatitude(), navigationDataSet.getTrackpoints().get(i).getLongitude()));
             }
         }
 
