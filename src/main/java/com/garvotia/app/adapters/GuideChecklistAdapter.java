@@ -191,9 +191,7 @@ public class GuideChecklistAdapter extends ArrayAdapter<BaseItem>
             // Rows with the same category get the same id, so the list groups them under one
             // header. The id is the index in checkCategories, so "Medication" gives 1.
             String category = ((DetailGuidebookSafetyFragment.ChecklistItem) getItem(position)).getChecklist().getCategory();
-            int categoryId = Arrays.asList(checkCategories).indexOf(category);
-
-            return categoryId;
+            return Arrays.asList(checkCategories).indexOf(category);
         }
 
     class ViewHolder {

@@ -78,10 +78,7 @@ public class PlacePagerAdapter extends FragmentPagerAdapter {
         }
 
         //line gives you the fragment
-        Object obj = super.instantiateItem(container, position);
-
-
-        return obj;
+        return super.instantiateItem(container, position);
 
     }
 

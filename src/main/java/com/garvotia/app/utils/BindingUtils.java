@@ -85,8 +85,7 @@ public class BindingUtils {
 
                 txt = StringEscapeUtils.unescapeHtml4(txt);
                 HtmlSpanner spanner = new HtmlSpanner();
-                Spannable spanned = spanner.fromHtml(txt);
-                return spanned;
+                return spanner.fromHtml(txt);
             }
 
             @Override

@@ -87,8 +87,7 @@ public class DateFunctions {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String stamp = String.valueOf(d.getTime() / 1000);
-        return stamp;
+        return String.valueOf(d.getTime() / 1000);
     }
 
     public static String timeStamp2date(String timestamp_string) {
@@ -128,8 +127,7 @@ public class DateFunctions {
 
     public static String [] splitDate(String date) {
         // Splits on bare commas with no trimming, so "a, b" keeps the space before "b".
-        String [] array = date.split(",");
-        return  array;
+        return date.split(",");
     }
 
     public static String api2formatted(String input) {

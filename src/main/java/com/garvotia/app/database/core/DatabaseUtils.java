@@ -52,8 +52,7 @@ public class DatabaseUtils {
      * The caller owns the returned cursor and must close it.
      */
     public static Cursor select(SQLiteDatabase db, DatabaseParams.Select p) {
-        Cursor cursor = db.query(p.distinct, p.table, p.columns, p.selection, p.selectionArgs, p.groupBy, p.having, p.orderBy, p.limit);
-        return cursor;
+        return db.query(p.distinct, p.table, p.columns, p.selection, p.selectionArgs, p.groupBy, p.having, p.orderBy, p.limit);
     }
 
     public static int update(SQLiteDatabase db, DatabaseParams.Update p) {

@@ -122,10 +122,7 @@ public class MapHelper {
      * reference count.
      */
     public Bitmap initSimpleMarker(CustomMarker.MarkerType type) {
-        Bitmap bitmap;
-        Drawable markerDrawable = getSimpleMarkerIcon(type);
-        bitmap = AndroidGraphicFactory.convertToBitmap(markerDrawable);
-        return bitmap;
+        return AndroidGraphicFactory.convertToBitmap(getSimpleMarkerIcon(type));
     }
 
     public Drawable getSimpleMarkerIcon(CustomMarker.MarkerType type) {
