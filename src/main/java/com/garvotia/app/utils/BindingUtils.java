@@ -316,32 +316,32 @@ public class BindingUtils {
         Logger.e(TAG, "*** view instanceOf TextView");
 
         switch (type) {
-            case 0:
+            case Naming.LODGE_WIFI:
                 price = data.wifiPrice;
                 status = data.wifiStatus;
                 indicator = "wifi";
                 break;
-            case 1:
+            case Naming.LODGE_CHARGING:
                 price = data.chargingPrice;
                 status = data.chargingStatus;
                 indicator = "charge";
                 break;
-            case 2:
+            case Naming.LODGE_PHONE:
                 price = data.phonePrice;
                 status = data.phoneStatus;
                 indicator = "telephone";
                 break;
-            case 3:
+            case Naming.LODGE_CAMP:
                 price = data.campingPrice;
                 status = data.campingStatus;
                 indicator = "camping";
                 break;
-            case 4:
+            case Naming.LODGE_HOT_SHOWER:
                 price = data.showerPrice;
                 status = data.showerStatus;
                 indicator = "shower";
                 break;
-            case 5:
+            case Naming.LODGE_WESTERN_TOILET:
                 price = data.westernStyleToiletStatus == null ? null : "";
                 status = data.westernStyleToiletStatus;
                 indicator = "western toilet";
@@ -386,27 +386,27 @@ public class BindingUtils {
         // The icon arrays are read at index 0 = available, 1 = unavailable and 2 = no data, so
         // each Naming array needs at least three entries.
         switch (type) {
-            case 0:
+            case Naming.LODGE_WIFI:
                 status = data.wifiStatus;
                 indicatorRes = Naming.LODGE_WIFI_ICONS;
                 break;
-            case 1:
+            case Naming.LODGE_CHARGING:
                 status = data.chargingStatus;
                 indicatorRes = Naming.LODGE_CHARGING_ICONS;
                 break;
-            case 2:
+            case Naming.LODGE_PHONE:
                 status = data.phoneStatus;
                 indicatorRes = Naming.LODGE_PHONE_ICONS;
                 break;
-            case 3:
+            case Naming.LODGE_CAMP:
                 status = data.campingStatus;
                 indicatorRes = Naming.LODGE_CAMP_ICONS;
                 break;
-            case 4:
+            case Naming.LODGE_HOT_SHOWER:
                 status = data.showerStatus;
                 indicatorRes = Naming.LODGE_HOT_SHOWER_ICONS;
                 break;
-            case 5:
+            case Naming.LODGE_WESTERN_TOILET:
                 status = data.westernStyleToiletStatus;
                 indicatorRes = Naming.LODGE_WESTERN_TOILET_ICONS;
                 break;
@@ -422,20 +422,20 @@ public class BindingUtils {
             // A status that matches none of these branches leaves the image unchanged.
             if (status.trim().equalsIgnoreCase("available") || status.trim().equalsIgnoreCase("free") ||
                     status.trim().equalsIgnoreCase("yes")) {
-                ((ImageView) view).setImageResource(indicatorRes[0]);
+                ((ImageView) view).setImageResource(indicatorRes[Naming.STATE_AVAILABLE]);
             } else if (status.trim().equalsIgnoreCase("no") || status.trim().equalsIgnoreCase("not available")) {
                 // A "no" status shows the unavailable icon only when the derived price is also
                 // "No". Otherwise the available icon is shown.
                 if (price.equalsIgnoreCase("no")) {
-                    ((ImageView) view).setImageResource(indicatorRes[1]);
+                    ((ImageView) view).setImageResource(indicatorRes[Naming.STATE_NA]);
                 } else {
-                    ((ImageView) view).setImageResource(indicatorRes[0]);
+                    ((ImageView) view).setImageResource(indicatorRes[Naming.STATE_AVAILABLE]);
                 }
             } else if (status.isEmpty()) {
                 if (price.equalsIgnoreCase("N/A")) {
-                    ((ImageView) view).setImageResource(indicatorRes[2]);
+                    ((ImageView) view).setImageResource(indicatorRes[Naming.STATE_DNA]);
                 } else {
-                    ((ImageView) view).setImageResource(indicatorRes[0]);
+                    ((ImageView) view).setImageResource(indicatorRes[Naming.STATE_AVAILABLE]);
                 }
             }
         }
