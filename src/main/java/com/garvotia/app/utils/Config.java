@@ -1,5 +1,7 @@
 package com.garvotia.app.utils;
 
+import com.garvotia.app.preferences.Preferences;
+
 /**
  * Holds region display names, region flavor keys, response resource paths and the location-update
  * settings tables.
@@ -129,15 +131,15 @@ public class Config {
 		int interval = 2000;
 
 		switch (distance) {
-			case 0: {
+			case Preferences.LOCATION_UPDATE_SMALL_INTERVAL: {
 				interval = 2000; // 2 seconds
 				break;
 			}
-			case 1: {
+			case Preferences.LOCATION_UPDATE_MEDIUM_INTERVAL: {
 				interval = 60000; // 1 minute
 				break;
 			}
-			case 2: {
+			case Preferences.LOCATION_UPDATE_LARGE_INTERVAL: {
 				interval = 600000; // 10 minutes
 				break;
 			}
@@ -154,27 +156,27 @@ public class Config {
 		int d = 10; // default 10 meters
 
 		switch (displacement) {
-			case 0: {
+			case Preferences.LOCATION_UPDATE_DISPLACEMENT_10m: {
 				d = 10; // 10 meters
 				break;
 			}
-			case 1: {
+			case Preferences.LOCATION_UPDATE_DISPLACEMENT_20m: {
 				d = 20; // 20 meters
 				break;
 			}
-			case 2: {
+			case Preferences.LOCATION_UPDATE_DISPLACEMENT_50m: {
 				d = 50; // 50 meters
 				break;
 			}
-			case 3: {
+			case Preferences.LOCATION_UPDATE_DISPLACEMENT_100m: {
 				d = 100; // 100 meters
 				break;
 			}
-			case 4: {
+			case Preferences.LOCATION_UPDATE_DISPLACEMENT_500m: {
 				d = 500; // 500 meters
 				break;
 			}
-			case 5: {
+			case Preferences.LOCATION_UPDATE_DISPLACEMENT_1000m: {
 				d = 1000; // 1000 meters
 				break;
 			}
