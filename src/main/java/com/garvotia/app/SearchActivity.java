@@ -338,45 +338,45 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
                         // The lodge, itinerary and attraction screens take a list, so the single
                         // result is wrapped in a one-element list.
-                        Intent i1 = getBundledIntent(LodgeDetailActivity.class);
-                        List<BaseLodgeData> item_list1 = new ArrayList<BaseLodgeData>();
-                        item_list1.add(BaseLodgeData.mapLodgeData(lodgesResult.getLodgeData()));
-                        i1.putExtra("key-lodge-data", (java.io.Serializable) item_list1);
+                        Intent lodgeIntent = getBundledIntent(LodgeDetailActivity.class);
+                        List<BaseLodgeData> lodgeList = new ArrayList<BaseLodgeData>();
+                        lodgeList.add(BaseLodgeData.mapLodgeData(lodgesResult.getLodgeData()));
+                        lodgeIntent.putExtra("key-lodge-data", (java.io.Serializable) lodgeList);
                         // the review form names the lodge's place
                         PlaceData lodgePlace = new PlaceData();
                         lodgePlace.setId(lodgesResult.getParentId());
                         lodgePlace.setName(lodgesResult.getParentName());
-                        i1.putExtra("key-place-data", lodgePlace);
-                        startActivity(i1);
+                        lodgeIntent.putExtra("key-place-data", lodgePlace);
+                        startActivity(lodgeIntent);
                         break;
                     case "itinerary | itineraries":
                         Logger.e(TAG, "*** type itinerary fts.");
                         ItineraryResult itineraryResult = (ItineraryResult) baseResult;
 
-                        Intent i2 = getBundledIntent(ItineraryDetailActivity.class);
-                        List item_list2 = new ArrayList<>();
-                        item_list2.add(itineraryResult.getItineraryData());
-                        i2.putExtra("item_list", (java.io.Serializable) item_list2);
-                        startActivity(i2);
+                        Intent itineraryIntent = getBundledIntent(ItineraryDetailActivity.class);
+                        List itineraryList = new ArrayList<>();
+                        itineraryList.add(itineraryResult.getItineraryData());
+                        itineraryIntent.putExtra("item_list", (java.io.Serializable) itineraryList);
+                        startActivity(itineraryIntent);
                         break;
                     case "placecard | place cards | place card":
                         Logger.e(TAG, "*** type placecard fts.");
                         CardResult cardResult = (CardResult) baseResult;
 
-                        Intent i3 = getBundledIntent(CardResultActivity.class);
-                        i3.putExtra("result_card", cardResult.getCardData());
+                        Intent cardIntent = getBundledIntent(CardResultActivity.class);
+                        cardIntent.putExtra("result_card", cardResult.getCardData());
                         // Place cards and side trips open the same screen. Only place cards set
                         // the is_placecard flag.
-                        i3.putExtra("is_placecard", true);
-                        startActivity(i3);
+                        cardIntent.putExtra("is_placecard", true);
+                        startActivity(cardIntent);
                         break;
                     case "sidetrip | side trip | side trips | side-trip":
                         Logger.e(TAG, "*** type sidetrip fts.");
                         CardResult sideResult = (CardResult) baseResult;
 
-                        Intent i4 = getBundledIntent(CardResultActivity.class);
-                        i4.putExtra("result_card", sideResult.getCardData());
-                        startActivity(i4);
+                        Intent sideTripIntent = getBundledIntent(CardResultActivity.class);
+                        sideTripIntent.putExtra("result_card", sideResult.getCardData());
+                        startActivity(sideTripIntent);
                         break;
                     // Services and places share one detail screen and pass both the full list and
                     // the selected place.
@@ -385,26 +385,26 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                         Logger.e(TAG, "*** type services/place fts.");
                         PlaceResult placeResult = (PlaceResult) baseResult;
 
-                        Intent i5 = getBundledIntent(PlaceDetailsActivity.class);
-                        i5.putExtra("item_list", (java.io.Serializable) placeResult.getDataList());
+                        Intent placeIntent = getBundledIntent(PlaceDetailsActivity.class);
+                        placeIntent.putExtra("item_list", (java.io.Serializable) placeResult.getDataList());
 
-                        i5.putExtra("key-place-data", placeResult.getPlaceData());
+                        placeIntent.putExtra("key-place-data", placeResult.getPlaceData());
 
                         Logger.e("PLACE_DEBUG", "call to selected place");
                         Logger.e("PLACE_DEBUG", "selection: " + placeResult.getPlaceData().getName());
                         Logger.e("PLACE_DEBUG", "has sidetrip: " + placeResult.getPlaceData().hasSideTrip());
 
-                        startActivity(i5);
+                        startActivity(placeIntent);
                         break;
                     case "attraction | attractions":
                         AttractionsResult attrResult = (AttractionsResult) baseResult;
                         attrResult.getAttractionsData();
 
-                        Intent i6 = getBundledIntent(AttractionDetailActivity.class);
+                        Intent attractionIntent = getBundledIntent(AttractionDetailActivity.class);
                         List attrListData = new ArrayList<>();
                         attrListData.add(attrResult.getAttractionsData());
-                        i6.putExtra("attr_content", (java.io.Serializable) attrListData);
-                        startActivity(i6);
+                        attractionIntent.putExtra("attr_content", (java.io.Serializable) attrListData);
+                        startActivity(attractionIntent);
                         break;
                     // Every type not listed above is treated as a guidebook or safety result and
                     // cast to BaseGuideResult.
@@ -422,9 +422,9 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                             List<BaseGuideSafety> safetyList = new ArrayList<>();
                             safetyList.add(safety);
 
-                            Intent i7 = getBundledIntent(GuidebookSafetyDetailActivity.class);
-                            i7.putExtra("key_guidebook_safety", (java.io.Serializable) safetyList);
-                            startActivity(i7);
+                            Intent guideIntent = getBundledIntent(GuidebookSafetyDetailActivity.class);
+                            guideIntent.putExtra("key_guidebook_safety", (java.io.Serializable) safetyList);
+                            startActivity(guideIntent);
                         }
                         break;
                 }
