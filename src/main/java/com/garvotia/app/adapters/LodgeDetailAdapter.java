@@ -117,9 +117,9 @@ public class LodgeDetailAdapter<DataType extends BaseItem> extends RecyclerView.
                 @Override
                 public void onClick(View v) {
                     // The position is captured at bind time, and the item is read from itemList at
-                    // click time. The callback receives 0, the id of the "more reviews" view, and
-                    // that position.
-                    callback.onActionPerformed(itemList.get(position), 0,reviewBinding.moreReviews.getId(),position);
+                    // click time. The callback receives ACTION_PRESS, the id of the "more reviews"
+                    // view, and that position.
+                    callback.onActionPerformed(itemList.get(position), Interaction.ACTION_PRESS,reviewBinding.moreReviews.getId(),position);
                 }
             });
         } else if (viewType == VIEW_TYPE_SECTION_HEADER_ITEM) {
