@@ -13,7 +13,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -107,5 +109,17 @@ public class MountainFinderTest {
         PointF first = pins.sourceToViewCoord(points[0]);
         assertTrue(first.x >= 0 && first.x <= pins.getWidth());
         assertTrue(first.y >= 0 && first.y <= pins.getHeight());
+
+        // Recreated, as on a rotation, it shows the same pins.
+        ActivityController<MountainFinderActivity> again =
+                Robolectric.buildActivity(MountainFinderActivity.class, finder.getIntent()).setup();
+        Screens.settle();
+        again.recreate();
+        pins = again.get().findViewById(R.id.pinView);
+        canvas = null;
+        for (int i = 0; i < 10 && (canvas == null || canvas.names.isEmpty()); i++) {
+            canvas = draw(pins);
+        }
+        assertEquals(Arrays.asList("Thamserku", "Mount Everest", "Ama Dablam"), canvas.names);
     }
 }

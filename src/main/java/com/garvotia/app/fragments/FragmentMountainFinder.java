@@ -26,6 +26,8 @@ public class FragmentMountainFinder extends BaseFragment<MountainFinderActivity>
     @BindView(R.id.pinView)
     PinView mountainImage;
 
+    private static final String ARG_MOUNTAIN_FINDER = "mountain_finder";
+
     private MountainFinderData mountainFinder;
 
     //# list of pin points
@@ -35,6 +37,9 @@ public class FragmentMountainFinder extends BaseFragment<MountainFinderActivity>
     {
         final FragmentMountainFinder instance = new FragmentMountainFinder();
         instance.mountainFinder = mountain;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_MOUNTAIN_FINDER, mountain);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -42,6 +47,8 @@ public class FragmentMountainFinder extends BaseFragment<MountainFinderActivity>
     public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
+        // A fragment the system recreates has only its arguments.
+        if (mountainFinder == null) mountainFinder = (MountainFinderData) getArguments().getSerializable(ARG_MOUNTAIN_FINDER);
         mountainImage.setCallback(this);
         pinList = new ArrayList<>();
         // The path is the region fileReference, then File.separator, then the photo name.
