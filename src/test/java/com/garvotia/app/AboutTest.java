@@ -12,8 +12,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -95,6 +97,14 @@ public class AboutTest {
         // Its cards are those of its place, Namche Bazaar (Lukla's Common Peacock is not among them).
         assertTrue(page.contains("Himalayan Monal"));
         assertFalse(page.contains("Common Peacock"));
+
+        // Recreated, as on a rotation, the page still names the attraction's place.
+        ActivityController<AttractionDetailActivity> again =
+                Robolectric.buildActivity(AttractionDetailActivity.class, attraction.getIntent()).setup();
+        Screens.settle();
+        again.recreate();
+        Screens.settle();
+        assertTrue(Screens.texts(again.get().findViewById(R.id.attractionspager)).contains("Namche Bazaar"));
     }
 
     @Test

@@ -53,6 +53,8 @@ public class DetailAttractionFragment extends BaseFragment<AttractionDetailActiv
      */
     public static final int MSG_PLACE_TITLE = 0;
 
+    private static final String ARG_ATTRACTION = "attraction";
+
     private AttractionsPageBinding binding;
 
     private AttractionsData data;
@@ -66,6 +68,9 @@ public class DetailAttractionFragment extends BaseFragment<AttractionDetailActiv
     public static DetailAttractionFragment newInstance(AttractionsData data) {
         DetailAttractionFragment detailAttractionFragment = new DetailAttractionFragment();
         detailAttractionFragment.data = data;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_ATTRACTION, data);
+        detailAttractionFragment.setArguments(args);
         return detailAttractionFragment;
     }
 
@@ -75,6 +80,8 @@ public class DetailAttractionFragment extends BaseFragment<AttractionDetailActiv
         // The binding is inflated only once. Later calls return it unchanged, ignoring the new
         // inflater and container.
         if (binding == null) {
+            // A fragment the system recreates has only its arguments.
+            if (data == null) data = (AttractionsData) getArguments().getSerializable(ARG_ATTRACTION);
             binding = DataBindingUtil.inflate(inflater, fragmentLayout(), container, false);
             binding.setAttractions(data);
             binding.setHandler(handler);
