@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garvotia.app.database.core.DatabaseManager;
 import com.garvotia.app.fragments.FragmentLodges;
 import com.garvotia.app.pojo.PlaceData;
 import com.garvotia.app.testsupport.SampleRegion;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -61,6 +63,18 @@ public class LodgesTest {
         for (View row : rowViews(list)) names.add(texts(row).get(0));
         assertEquals(Arrays.asList("Hotel Namche", "Khumbu Lodge", "Snow Lion Lodge", "Khumbu Resort",
                 "Paradise Lodge"), names);
+    }
+
+    @Test
+    public void leavingThePlaceBeforeItsLodgesLoadIsSafe() {
+        Intent intent = Screens.openPlace(region, 1).getIntent();
+        // The lodges' query waits on the database until the screen is gone.
+        ActivityController<PlaceDetailsActivity> place;
+        synchronized (DatabaseManager.class) {
+            place = Robolectric.buildActivity(PlaceDetailsActivity.class, intent).setup();
+            place.pause().stop().destroy();
+        }
+        Screens.settle();
     }
 
     @Test

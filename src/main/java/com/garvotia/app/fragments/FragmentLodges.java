@@ -180,6 +180,8 @@ public class FragmentLodges extends BasePlaceDetailSearchFragment<PlaceDetailsAc
                 super.onPostExecute(baseLodgeData);
                 // lodgeList must be set before initRecycler, because the adapter is built from it.
                 lodgeList = baseLodgeData;
+                // the lodges may arrive after the user has left this screen
+                if (!isAdded()) return;
                 initRecycler();
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, placeData);
