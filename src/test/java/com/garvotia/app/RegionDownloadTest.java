@@ -114,6 +114,19 @@ public class RegionDownloadTest {
     }
 
     @Test
+    public void anArchiveFileThatCannotBeWrittenLeavesTheRegionUnfinished() {
+        SampleRegion.startServer();
+        RegionListingActivity.RegionItem everest = SampleRegion.region();
+        // a folder stands where one of the archive's files is to be written
+        assertTrue(new File(everest.fileReference, "ebc_track.gpx").mkdirs());
+        DownloadProgressActivity screen = SampleRegion.startDownload();
+        assertFalse("OPEN".equals(text(screen, R.id.btn_progress_open)));
+        assertFalse(Utilities.isRegionDownloaded(RuntimeEnvironment.getApplication(), everest));
+        // the archive stays for the next start to unpack
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), everest.zipName).isFile());
+    }
+
+    @Test
     public void aRefusedDownloadOffersTryAgainAndTheListRetry() {
         SampleRegion.startServer();
         ActivityController<RegionListingActivity> controller = startList();

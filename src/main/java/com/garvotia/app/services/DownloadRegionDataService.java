@@ -585,6 +585,7 @@ public class DownloadRegionDataService extends Service
     }
 
     private class UnzipFileTask extends AsyncTask<Void, Void, Void> {
+        private boolean failed;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -597,7 +598,7 @@ public class DownloadRegionDataService extends Service
             Logger.e(TAG, "file reference path >>> " + regionItem.fileReference.getPath());
 
 
-            UnzipUtility.unzip(DownloadRegionDataService.this.getApplicationContext(), zipFile.getPath());
+            failed = !UnzipUtility.unzip(DownloadRegionDataService.this.getApplicationContext(), zipFile.getPath());
 
             return null;
         }
@@ -606,7 +607,9 @@ public class DownloadRegionDataService extends Service
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Logger.e(TAG, String.format(">>> unzip task for %s finished >>>", regionItem.flavor));
-            preferences.edit().putBoolean(PREF_KEY_FILE_UNZIP, true).apply();
+            // A failed unzip keeps its zip and stays undone, so the next start unzips again.
+            if (!failed)
+                preferences.edit().putBoolean(PREF_KEY_FILE_UNZIP, true).apply();
             sendBroadcast(getBundledIntent());
         }
     }

@@ -52,10 +52,10 @@ public class FileUtilities {
 
         /**
          * Extracts every file entry below destDirectory, deletes the zip and then marks the
-         * download done. Failures while writing a single entry are caught further down, so they
-         * stop neither the loop nor the final status.
+         * download done. A failure while writing an entry stops the extraction, keeps the zip and
+         * returns false.
          */
-        public static void unzip(String zipFilePath, File destDirectory, Preferences preference) {
+        public static boolean unzip(String zipFilePath, File destDirectory, Preferences preference) {
             ZipFile zipFile = null;
             try {
                 zipFile = new ZipFile(zipFilePath);
@@ -100,8 +100,10 @@ public class FileUtilities {
                 zipFile.close();
                 Logger.e(DEBUG_TAG, "delete status for zip file: " + zipFilePath + " status: " + new File(zipFilePath).delete());
                 preference.setDownloadStatus(true);
+                return true;
             } catch(IOException e) {
                 e.printStackTrace();
+                return false;
             } finally {
                 if(null != zipFile) {
                     try {
@@ -121,20 +123,21 @@ public class FileUtilities {
             return target.startsWith(prefix);
         }
 
-        private static void writeZipEntry2File(ZipFile zipFile, ZipEntry entry, File destFile) {
+        private static void writeZipEntry2File(ZipFile zipFile, ZipEntry entry, File destFile) throws IOException {
             try {
                 writeStream2File(zipFile.getInputStream(entry), destFile, zipFile);
             } catch(IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
         }
 
         /**
-         * Copies in 1 KB chunks and closes both streams in finally. Errors during copy or close
-         * are only logged or ignored, so the output file may be partial.
+         * Copies in 1 KB chunks and closes both streams in finally. Errors during copy are thrown
+         * to the caller; errors on close are ignored.
          */
-        private static void writeStream2File(InputStream inputStream, File outputFile, ZipFile zipFile) {
+        private static void writeStream2File(InputStream inputStream, File outputFile, ZipFile zipFile) throws IOException {
             BufferedInputStream inputBufferedStream = null;
             BufferedOutputStream outputBufferedStream = null;
             byte[] buffer = null;
@@ -160,6 +163,7 @@ public class FileUtilities {
 
             } catch(IOException e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 if(null != outputBufferedStream) {
                     try {

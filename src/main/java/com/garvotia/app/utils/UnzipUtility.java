@@ -12,9 +12,9 @@ public class UnzipUtility {
 
     /**
      * Extraction, with its guard against entries that leave the folder, is
-     * FileUtilities.UnzipOperation's; the zip is deleted afterwards.
+     * FileUtilities.UnzipOperation's; the zip is deleted afterwards. False when it failed.
      */
-    public static void unzip(Context context, String zipPath) {
-        FileUtilities.UnzipOperation.unzip(zipPath, context.getFilesDir(), new Preferences(context));
+    public static boolean unzip(Context context, String zipPath) {
+        return FileUtilities.UnzipOperation.unzip(zipPath, context.getFilesDir(), new Preferences(context));
     }
 }
