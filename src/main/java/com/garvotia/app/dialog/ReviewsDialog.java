@@ -23,10 +23,12 @@ import com.garvotia.app.adapters.SimpleBindingViewHolder;
 import com.garvotia.app.databinding.LodgeReviewBinding;
 import com.garvotia.app.pojo.BaseLodgeData;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class ReviewsDialog extends DialogFragment {
     public static final String FRAGMENT_TAG = "tag-review-dialog";
+    private static final String ARG_REVIEWS = "reviews";
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.reviews_recycler) RecyclerView reviewList;
     private Activity activity;
@@ -39,10 +41,18 @@ public class ReviewsDialog extends DialogFragment {
         dialog.dialog = new AlertDialog.Builder(dialog.activity).create();
         dialog.dialog.getWindow().setLayout(-1, -2);
         dialog.data = data;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_REVIEWS, (Serializable) data);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog the system recreates has only its arguments, so its window is built again.
+        if (dialog == null) {
+            dialog = new AlertDialog.Builder(getActivity()).create();
+            dialog.getWindow().setLayout(-1, -2);
+        }
         return dialog;
     }
 
@@ -66,6 +76,7 @@ public class ReviewsDialog extends DialogFragment {
             }
         });
 
+        if (data == null) data = (List<BaseLodgeData.Review>) getArguments().getSerializable(ARG_REVIEWS);
         reviewList.setAdapter(new ReviewListAdapter(getContext(), data));
     }
 
