@@ -55,8 +55,9 @@ public class CommentSyncService extends Service implements CommentSyncTask.Comme
 		// The flavored database must be opened before the fetch task reads pending comments.
 		Utilities.initFlavoredDatabase(getApplicationContext(), regionItem.flavor);
 		new PendingSyncCommentFetchTask(getApplicationContext(), this).execute( );
-		// START_STICKY lets the system restart the service after it is killed.
-		return START_STICKY;
+		// START_REDELIVER_INTENT lets the system restart the service after it is killed, with the
+		// same intent, so the region is read again.
+		return START_REDELIVER_INTENT;
 	}
 
 	@Override
