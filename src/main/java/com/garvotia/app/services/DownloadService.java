@@ -13,7 +13,7 @@ import java.io.File;
 
 /**
  * Enqueues one fixed archive with the system DownloadManager and broadcasts its progress from a
- * background thread until the download succeeds.
+ * background thread until the download succeeds, fails or is removed.
  */
 public class DownloadService extends Service {
 
@@ -41,7 +41,7 @@ public class DownloadService extends Service {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         downloadId = downloadManager.enqueue(request);
         // Polling runs off the main thread because the loop below blocks until the download
-        // reaches STATUS_SUCCESSFUL.
+        // reaches STATUS_SUCCESSFUL or STATUS_FAILED.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -55,7 +55,7 @@ public class DownloadService extends Service {
     }
 
 
-    // Polls the download and broadcasts its progress until it has completed.
+    // Polls the download and broadcasts its progress until it has completed or failed.
     private void sendDownloadProgress()
     {
         boolean needToDownload=true;
@@ -63,15 +63,20 @@ public class DownloadService extends Service {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
             Cursor cursor = downloadManager.query(query);
-            cursor.moveToFirst();
+            // No row once the download has been removed, for example cancelled by the user.
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                break;
+            }
             // Counts are widened to double so receivers can divide them directly, e.g. 5,000,000
             // of 20,000,000 bytes gives 0.25.
             double bytesDownloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             double bytesTotal = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-            // Only STATUS_SUCCESSFUL ends the loop; the broadcast below still goes out once more
-            // with the final counts.
-            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))==DownloadManager.STATUS_SUCCESSFUL)
+            // STATUS_SUCCESSFUL or STATUS_FAILED ends the loop; the broadcast below still goes out
+            // once more with the final counts.
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED)
             {
                 checkStatusandExecute(cursor, mPreferences);
 
