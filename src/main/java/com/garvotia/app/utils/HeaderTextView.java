@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView that requests the "Franklin" typeface from TypefaceProvider in every constructor.
+ * TextView that sets the "Franklin" typeface from TypefaceProvider in every constructor.
  */
 public class HeaderTextView extends TextView {
 
@@ -30,6 +30,6 @@ public class HeaderTextView extends TextView {
      * Runs after super, so getContext() is available.
      */
     private void init() {
-        TypefaceProvider.getTypeFace(getContext(), "Franklin");
+        setTypeface(TypefaceProvider.getTypeFace(getContext(), "Franklin"));
     }
 }

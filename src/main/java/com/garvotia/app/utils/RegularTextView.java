@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * TextView that requests the "Kalinga" typeface from TypefaceProvider in every constructor.
+ * TextView that sets the "Kalinga" typeface from TypefaceProvider in every constructor.
  */
 public class RegularTextView extends TextView {
 
@@ -27,6 +27,6 @@ public class RegularTextView extends TextView {
     }
 
     private void init() {
-        TypefaceProvider.getTypeFace(getContext(), "Kalinga");
+        setTypeface(TypefaceProvider.getTypeFace(getContext(), "Kalinga"));
     }
 }
